@@ -1,0 +1,77 @@
+package com.lanvezo.app.activity;
+
+import android.os.AsyncTask;
+
+import com.lanvezo.app.bean.TaskResult;
+import com.lanvezo.app.dialog.LoadingDialogManager;
+import com.lanvezo.app.net.RequestHelper;
+import com.lanvezo.app.request.AboutRequest;
+
+class AboutTask extends AsyncTask {
+    final AboutActivity activity;
+
+    /**
+     * The result object is set on the activity before the request so handleResult can read it
+     * after execute fills it in. On cancel it is cleared and "ERROR" returned.
+     */
+    protected String requestAbout(String... params) {
+        String result = null;
+        AboutRequest request = new AboutRequest(activity.activity);
+        activity.aboutResult = new TaskResult();
+        result = RequestHelper.execute(activity.activity, request, activity.aboutResult);
+
+        if (isCancelled()) {
+            RequestHelper.cancel();
+            activity.aboutResult = null;
+            result = "ERROR";
+        }
+
+        return result;
+    }
+
+    protected void handleCancelled(String result) {
+        activity.isLoading = false;
+        LoadingDialogManager.dismiss();
+        RequestHelper.cancel();
+        super.onCancelled(result);
+    }
+
+    protected void handleResult(String result) {
+        activity.isLoading = false;
+        LoadingDialogManager.dismiss();
+        RequestHelper.handleResult(activity.activity, result, activity.aboutResult, new AboutResultCallback(this));
+        super.onPostExecute(result);
+    }
+
+    AboutTask(AboutActivity aboutactivity)
+    {
+        activity = aboutactivity;
+    }
+
+    protected Object doInBackground(Object aobj[])
+    {
+        return requestAbout((String[])aobj);
+    }
+
+    /**
+     * AsyncTask calls this instead of onPostExecute after a cancel; handleCancelled resets
+     * isLoading and dismisses the dialog.
+     */
+    protected void onCancelled(Object obj)
+    {
+        handleCancelled((String)obj);
+    }
+
+    protected void onPostExecute(Object obj)
+    {
+        handleResult((String)obj);
+    }
+
+    protected void onPreExecute()
+    {
+        // isLoading stays true until handleResult or handleCancelled resets it.
+        activity.isLoading = true;
+        LoadingDialogManager.show(activity.activity);
+        super.onPreExecute();
+    }
+}

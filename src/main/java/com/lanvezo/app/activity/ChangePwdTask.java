@@ -1,0 +1,68 @@
+package com.lanvezo.app.activity;
+
+import android.os.AsyncTask;
+
+import com.lanvezo.app.dialog.LoadingDialogManager;
+
+//修改密码异步投
+ class ChangePwdTask extends AsyncTask {
+        final ChangePwdActivity activity;
+
+        /**
+         * The TaskResult is stored on the activity before the request so showPasswordResult can
+         * hand it to handleResult after execute fills it in.
+         */
+        protected String sendPasswordChange(String... params) {
+            String result = null;
+            com.lanvezo.app.request.ChangePwdRequest request = new com.lanvezo.app.request.ChangePwdRequest(activity.activity);
+            request.setPasswords(activity.oldPwdInput.getText().toString(), activity.newPwdInput.getText().toString());
+            com.lanvezo.app.bean.TaskResult taskresult = new com.lanvezo.app.bean.TaskResult();
+            activity.changeResult = taskresult;
+            result = com.lanvezo.app.net.RequestHelper.execute(activity.activity, request, taskresult);
+            // On cancel the stored result is cleared and "ERROR" returned; AsyncTask then runs
+            // onCancelled instead of onPostExecute.
+            if(isCancelled())
+            {
+                com.lanvezo.app.net.RequestHelper.cancel();
+                activity.changeResult = null;
+                result = "ERROR";
+            }
+            return result;
+        }
+
+         protected void showPasswordResult(String result) {
+            activity.isChanging = false;
+            LoadingDialogManager.dismiss();
+            com.lanvezo.app.net.RequestHelper.handleResult(activity.activity, result, activity.changeResult, new ChangePwdResultCallback(this));
+        }
+
+        ChangePwdTask(ChangePwdActivity changepwdactivity)
+        {
+            activity = changepwdactivity;
+        }
+
+         protected Object doInBackground(Object[] params)
+        {
+            return sendPasswordChange((String[])params);
+        }
+
+        protected void onCancelled()
+        {
+            activity.isChanging = false;
+            LoadingDialogManager.dismiss();
+            com.lanvezo.app.net.RequestHelper.cancel();
+        }
+
+        protected void onPostExecute(Object obj)
+        {
+            showPasswordResult((String)obj);
+        }
+
+        protected void onPreExecute()
+        {
+            // isChanging is true only between here and onPostExecute or onCancelled, both of which
+            // reset it.
+            activity.isChanging = true;
+            LoadingDialogManager.show(activity.activity, false);
+        }
+}

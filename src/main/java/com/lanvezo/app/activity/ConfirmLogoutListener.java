@@ -1,0 +1,45 @@
+package com.lanvezo.app.activity;
+
+import android.view.View;
+
+import com.lanvezo.app.account.LogoutThread;
+import com.lanvezo.app.account.UserSession;
+import com.lanvezo.app.dialog.ActionDialog;
+import com.lanvezo.app.dialog.LoadingDialogManager;
+import com.lanvezo.app.util.StringUtil;
+import com.cloudwise.agent.app.mobile.events.MobileDispatcher;
+
+import java.util.ArrayList;
+import java.util.List;
+
+class ConfirmLogoutListener implements View.OnClickListener {
+
+	final LogoutClickListener owner;
+	final ActionDialog dialog;
+    ConfirmLogoutListener(LogoutClickListener o, ActionDialog d){
+        owner = o;
+        dialog = d;
+    }
+
+    public void onClick(View v) {
+        List<Object> list = new ArrayList<>();
+        list.add(v);
+        MobileDispatcher.monitorListener(list, "com/lanvezo/app/activity/SettingActivity$8$1", "onClick",
+                "onClick(Landroid/view/View;)V");
+        dialog.dismiss();
+        // Local login state is cleared before the token is read below. The server logout runs only
+        // if getToken still returns a non-empty value afterwards.
+        UserSession.clearLoginState();
+        // 8 is View.GONE.
+        owner.activity.logoutView.setVisibility(8);
+        // -1 is RESULT_OK for the activity that opened settings.
+        owner.activity.setResult(-1);
+        if (!StringUtil.isEmpty(UserSession.getToken())) {
+            LoadingDialogManager.showLoading(SettingActivity.sContext);
+            // The thread is given SettingActivity.handler to report its outcome on.
+            owner.activity.logoutThread = new LogoutThread(SettingActivity.sContext, UserSession.getToken(), SettingActivity.handler);
+            owner.activity.logoutThread.start();
+        }
+    }
+    
+}

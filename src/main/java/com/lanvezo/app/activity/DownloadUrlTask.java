@@ -1,0 +1,177 @@
+package com.lanvezo.app.activity;
+
+import android.os.AsyncTask;
+
+import com.lanvezo.app.bean.Episode;
+import com.lanvezo.app.bean.VideoRate;
+import com.lanvezo.app.dialog.LoadingDialogManager;
+import com.lanvezo.app.util.LogUtil;
+import com.lanvezo.app.util.NetworkUtil2;
+import com.lanvezo.app.util.StringUtil;
+import com.lanvezo.app.util.ToastUtil;
+import com.fasterxml.jackson.databind.JsonNode;
+import com.fasterxml.jackson.databind.ObjectMapper;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Locale;
+
+import org.wlf.filedownloader.FileDownloader;
+
+/**
+ * Fetches the download rates for one episode, then probes the chosen URL. isRequesting is set in
+ * onPreExecute and cleared on each failure path here and in onCancelled.
+ */
+class DownloadUrlTask extends AsyncTask
+{
+	final DownloadSelectActivity activity;
+    final Episode episode;
+    final List episodes;
+
+    protected String requestDownloadUrl(String... params)
+    {
+        String result = null;
+        String rAesResult = null;
+        int retryCount = 0;
+
+        // At most three attempts. A failure with retryCount 0 or 1 retries at once with no delay,
+        // and the third failure returns "HTTP_ERROR". A cancel before any success exits with null.
+        while(!isCancelled())
+        {
+            try {
+                rAesResult = NetworkUtil2.doGet(params[0], null);
+                result = rAesResult;
+                break;
+            } catch (Exception e) {
+                LogUtil.debug("DownloadSelectActivity", "reqUrlByFdnCode#doInBackground catch exception:" + e.getMessage());
+
+                if (retryCount <= 1) {
+                    retryCount++;
+                    continue;
+                }
+
+                result = "HTTP_ERROR";
+                break;
+            }
+        }
+        return result;
+    }
+
+
+    protected void parseDownloadRates(String result)
+    {
+        LogUtil.debug("DownloadSelectActivity", "reqUrlByFdnCode#onPostExecute result is:" + result);
+
+        // A result rejected by isValidResult skips parsing and takes the failure path in the else
+        // branch.
+        if (NetworkUtil2.isValidResult(result)) {
+
+            List<VideoRate> rateList = null;
+
+            try {
+                ObjectMapper objectmapper = new ObjectMapper();
+                JsonNode jsonRootNode = objectmapper.readTree(result);
+                if (jsonRootNode == null || jsonRootNode.isNull()) {
+                    LogUtil.debug("DownloadSelectActivity", "parseRootNode is null");
+                    return;
+                }
+                JsonNode jsonDataNode = jsonRootNode.findValue("data");
+                if (jsonDataNode == null || jsonDataNode.isNull()) {
+                    LogUtil.debug("DownloadSelectActivity", "parseDataNode is null");
+                    return;
+                }
+                JsonNode jsonDownloadNode = jsonDataNode.findValue("download");
+                if (jsonDownloadNode == null || jsonDownloadNode.isNull()) {
+                    LogUtil.debug("DownloadSelectActivity", "parseDownloadNode is null");
+                    return;
+                }
+
+                rateList = new ArrayList<VideoRate>();
+
+                for (int i = 0; i < jsonDownloadNode.size(); i++) {
+                    VideoRate rate = new VideoRate();
+                    rate.setName(jsonDownloadNode.findValue("name").asText());
+                    rate.setBitrate(jsonDownloadNode.findValue("bitrate").asInt());
+                    rate.setVip(jsonDownloadNode.findValue("is_vip").asBoolean());
+                    rate.setUrl(jsonDownloadNode.findValue("url").asText());
+
+                    // Rates without a URL are dropped, so the list can end up empty even when the
+                    // download node has entries.
+                    if(!StringUtil.isEmpty(rate.getUrl()))
+                        rateList.add(rate);
+                }
+            }
+            catch (Exception e) {
+                LogUtil.debug("DownloadSelectActivity", "reqUrlByFdnCode parse result catch exception:" + e.getMessage());
+            }
+            finally
+            {
+                // The early returns and parse exceptions above also reach this block. With no list
+                // or an empty one it dismisses the dialog, clears isRequesting and shows the
+                // failure toast.
+                if(null == rateList || rateList.size() < 1)
+                {
+                    LoadingDialogManager.dismiss();
+                    activity.isRequesting = false;
+                    ToastUtil.show(activity.activity, "请求下载地址失败");
+                    return ;
+                }
+            }
+
+            episode.setDownloadRates(rateList);
+
+            // The episode's selected rate index must lie within rateList.
+            String url = rateList.get(episode.getDownloadRateSelectedIndex()).getUrl();
+
+            // Only URLs starting with "http", in any case, are probed. Otherwise the episode is
+            // reset to not loading with no selected rate (-1), and the list is redrawn.
+            if (!StringUtil.isEmpty(url) && url.toLowerCase(Locale.getDefault())
+                    .startsWith("http")) {
+
+                FileDownloader.detect(url, new DownloadDetectListener(this));
+            } else {
+                ToastUtil.show(activity.activity, "下载链接为空");
+                episode.setLoadedOrLoading(0);
+                episode.setDownloadRateSelectedIndex(-1);
+                activity.episodeAdapter.refresh(episodes);
+                LoadingDialogManager.dismiss();
+                activity.isRequesting = false;
+            }
+
+        }
+        else {
+            LoadingDialogManager.dismiss();
+            activity.isRequesting = false;
+            ToastUtil.show(activity.activity, "请求下载地址失败");
+        }
+    }
+
+    protected void onCancelled()
+    {
+        activity.isRequesting = false;
+        LoadingDialogManager.dismiss();
+    }
+
+    protected Object doInBackground(Object aobj[])
+    {
+        return requestDownloadUrl((String[])aobj);
+    }
+
+    protected void onPostExecute(Object obj)
+    {
+        parseDownloadRates((String)obj);
+    }
+
+    protected void onPreExecute()
+    {
+        activity.isRequesting = true;
+        LoadingDialogManager.show(activity.activity, false);
+    }
+
+    DownloadUrlTask(DownloadSelectActivity downloadselectactivity, Episode episode1, List list)
+    {
+        activity = downloadselectactivity;
+        episode = episode1;
+        episodes = list;
+    }
+}

@@ -1,0 +1,33 @@
+package com.lanvezo.app.activity;
+
+import android.view.View;
+import android.webkit.JsResult;
+
+import com.lanvezo.app.dialog.ActivityTracker;
+import com.cloudwise.agent.app.mobile.events.MobileDispatcher;
+
+import java.util.ArrayList;
+import java.util.List;
+
+class ExchangePortConfirmCancelListener implements View.OnClickListener {
+
+    final ExchangePortChromeClient parent;
+    final JsResult result;
+
+    ExchangePortConfirmCancelListener(ExchangePortChromeClient parent, JsResult result) {
+        this.parent = parent;
+        this.result = result;
+    }
+
+    @Override
+    public void onClick(View view) {
+        List<Object> list = new ArrayList<>();
+        list.add(view);
+        MobileDispatcher.monitorListener(list, "com/lanvezo/app/activity/ExchangePortActivity$2$3", "onClick",
+                "onClick(Landroid/view/View;)V");
+        ActivityTracker.dismiss();
+        // cancel() makes the page's confirm() return false. The dialog is closed first, as in the
+        // OK path.
+        result.cancel();
+    }
+}

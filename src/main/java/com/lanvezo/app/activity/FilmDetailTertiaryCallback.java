@@ -1,0 +1,35 @@
+package com.lanvezo.app.activity;
+
+import android.view.View;
+
+import com.lanvezo.app.http.RequestHelper;
+import com.fasterxml.jackson.databind.JsonNode;
+
+/**
+ * 三级Callback
+ */
+class FilmDetailTertiaryCallback implements RequestHelper.DataTaskCallback {
+    /**
+     * Handles the tertiary load reply. A null value node counts as failure.
+     */
+    final FilmDetailActivity activity;
+
+    FilmDetailTertiaryCallback(FilmDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void dealDataAfterTaskFinished(JsonNode itemsNode, JsonNode valueNode) {
+        // On failure the spinner is hidden and the play icon shown, so the user can tap to retry.
+        if (valueNode == null) {
+            // 此处错误
+            activity.loadingView.setVisibility(View.GONE);
+            activity.playIcon.setVisibility(View.VISIBLE);
+            activity.loadFailed = true;
+        } else {
+            // The flag is cleared on success so a later retry resets it.
+            activity.loadFailed = false;
+            activity.handleTertiaryData(valueNode);
+        }
+    }
+}

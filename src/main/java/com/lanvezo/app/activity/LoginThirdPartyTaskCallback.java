@@ -1,0 +1,21 @@
+package com.lanvezo.app.activity;
+
+import com.lanvezo.app.http.RequestHelper;
+import com.fasterxml.jackson.databind.JsonNode;
+
+class LoginThirdPartyTaskCallback implements RequestHelper.DataTaskCallback {
+
+	final LoginThirdPartyTask task;
+	
+	LoginThirdPartyTaskCallback(LoginThirdPartyTask task){
+		this.task = task;
+	}
+	
+	@Override
+	public void dealDataAfterTaskFinished(JsonNode node,
+			JsonNode resultNode) {
+		// Only resultNode reaches the activity; the outer node is ignored.
+		LoginActivity.access$4100(task.activity, resultNode);
+	}
+	
+}

@@ -1,0 +1,40 @@
+package com.lanvezo.app.activity;
+
+import android.view.View;
+
+import com.lanvezo.app.ad.AdHelper;
+import com.lanvezo.app.ad.AdMplus;
+import com.lanvezo.app.ad.AdReportThread;
+import com.lanvezo.app.util.AdClickHandler;
+import com.cloudwise.agent.app.mobile.events.MobileDispatcher;
+
+import java.util.ArrayList;
+import java.util.List;
+
+class MainAdClickListener implements View.OnClickListener {
+
+	final MainActivity activity;
+	final AdMplus ad;
+	
+	MainAdClickListener(MainActivity activity, AdMplus ad){
+		this.activity = activity;
+		this.ad = ad;
+	}
+	
+	@Override
+	public void onClick(View v) {
+		List<Object> list = new ArrayList<>();
+		list.add(v);
+		MobileDispatcher.monitorListener(list, "com/lanvezo/app/activity/MainActivity$4", "onClick",
+				"onClick(Landroid/view/View;)V");
+		AdClickHandler.handleClick(this.activity, this.ad.getCu());
+		List<String> alts = AdHelper.getDefaultTrackUrlsAlt(this.ad);
+		// Click tracking uses the alternate track URLs, separate from those sent when the ad
+		// loaded, on its own thread.
+		if(alts != null && alts.size() > 0){
+			Thread adReportThread = new AdReportThread(alts, null);
+			adReportThread.start();
+		}
+	}
+
+}

@@ -1,0 +1,37 @@
+package com.lanvezo.app.activity;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.view.View;
+
+//搜索框监听
+class SearchInputWatcher implements TextWatcher {
+
+	final SearchResultActivity activity;
+	SearchInputWatcher(SearchResultActivity act) {
+		activity = act;
+	}
+
+	public void afterTextChanged(Editable arg0) {
+
+		// Whitespace-only text counts as empty, so the clear button is hidden (8 is View.GONE).
+		if (!(activity.searchEdit.getText().toString().trim().length() > 0)) {
+			activity.clearButton.setVisibility(8);
+		} else {
+			activity.clearButton.setVisibility(View.VISIBLE);
+		} // end else
+	} // end public void afterTextChanged(Editable arg0)
+	public void beforeTextChanged(CharSequence arg0, int arg1, int arg2, int arg3) {
+
+		// This runs before the edit and reflects the old text; afterTextChanged sets the final
+		// visibility.
+		if (activity.searchEdit.getText().toString().trim().length() > 0) {
+			activity.clearButton.setVisibility(View.VISIBLE);
+		} else {
+			activity.clearButton.setVisibility(8);
+		}
+	}
+	public void onTextChanged(CharSequence arg0, int arg1, int arg2, int arg3) {
+
+	}
+}

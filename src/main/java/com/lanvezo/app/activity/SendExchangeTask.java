@@ -1,0 +1,74 @@
+package com.lanvezo.app.activity;
+
+import android.os.AsyncTask;
+
+import com.lanvezo.app.dialog.LoadingDialogManager;
+import com.lanvezo.app.util.LogUtil;
+
+/*
+兑换异步投
+*/
+class SendExchangeTask extends AsyncTask {
+    final CardExchangeActivity activity;
+
+    /**
+     * Runs off the main thread. The TaskResult is stored on the activity before the request so
+     * showExchangeResult can pass on what execute filled in.
+     */
+    protected String sendExchange(String... params) {
+        String result = null;
+        com.lanvezo.app.request.ExchangeRequest request = new com.lanvezo.app.request.ExchangeRequest(activity.activity);
+        request.setCode(activity.codeInput.getText().toString());
+        com.lanvezo.app.bean.TaskResult taskresult = new com.lanvezo.app.bean.TaskResult();
+        activity.exchangeResult = taskresult;
+        result = com.lanvezo.app.net.RequestHelper.execute(activity.activity, request, taskresult);
+        // On cancel the stored result is cleared and "ERROR" returned; AsyncTask then calls
+        // onCancelled instead of onPostExecute.
+        if(isCancelled())
+        {
+            com.lanvezo.app.net.RequestHelper.cancel();
+            activity.exchangeResult = null;
+            result = "ERROR";
+        }
+        return result;
+    }
+
+     protected void showExchangeResult(String result) {
+        // 销毁加载框
+        LoadingDialogManager.dismiss();
+        activity.isExchanging = false;
+        com.lanvezo.app.net.RequestHelper.handleResult(activity.activity, result, activity.exchangeResult, new ExchangeResultCallback(this));
+    }
+
+    SendExchangeTask(CardExchangeActivity cardexchangeactivity)
+    {
+        activity = cardexchangeactivity;
+    }
+     protected Object doInBackground(Object[] params)
+    {
+        return sendExchange((String[])params);
+    }
+
+    protected void onCancelled()
+    {
+        activity.isExchanging = false;
+
+        LoadingDialogManager.dismiss();
+
+        com.lanvezo.app.net.RequestHelper.cancel();
+        LogUtil.debug("CardExchangeActivity", "sendToExchange cancelled");
+    }
+
+    protected void onPostExecute(Object obj)
+    {
+        showExchangeResult((String)obj);
+    }
+
+    protected void onPreExecute()
+    {
+        // isExchanging is true only between here and onPostExecute or onCancelled, both of which
+        // reset it.
+        activity.isExchanging = true;
+        LoadingDialogManager.show(activity.activity, false);
+    }
+}

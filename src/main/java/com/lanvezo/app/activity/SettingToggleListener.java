@@ -1,0 +1,35 @@
+package com.lanvezo.app.activity;
+
+import android.view.View;
+
+import com.lanvezo.app.R;
+import com.lanvezo.app.util.SharedData;
+import com.cloudwise.agent.app.mobile.events.MobileDispatcher;
+
+import java.util.ArrayList;
+import java.util.List;
+
+class SettingToggleListener implements View.OnClickListener {
+
+	final SettingActivity activity;
+	SettingToggleListener(SettingActivity act){
+		activity = act;
+	}
+	
+    public void onClick(View v) {
+        List<Object> list = new ArrayList<>();
+        list.add(v);
+        MobileDispatcher.monitorListener(list, "com/lanvezo/app/activity/SettingActivity$4", "onClick",
+                "onClick(Landroid/view/View;)V");
+        // Flips the stored flag and sets the icon to match: set_icon for off, set_icon_f for on.
+        // Change both together, or the icon will stop matching the setting.
+        if (SharedData.getInstance().isToggleOn()) {
+            SharedData.getInstance().setToggleOn(false);
+            activity.toggleIcon.setImageResource(R.drawable.set_icon);
+        } else {
+            SharedData.getInstance().setToggleOn(true);
+            activity.toggleIcon.setImageResource(R.drawable.set_icon_f);
+        }
+    }
+    
+}

@@ -1,0 +1,34 @@
+package com.lanvezo.app.activity;
+
+import android.view.View;
+
+import com.lanvezo.app.R;
+import com.lanvezo.app.util.SharedData;
+import com.cloudwise.agent.app.mobile.events.MobileDispatcher;
+
+import java.util.ArrayList;
+import java.util.List;
+
+class SettingToggleListener2 implements View.OnClickListener {
+
+	final SettingActivity activity;
+	SettingToggleListener2(SettingActivity act){
+		activity = act;
+	}
+	
+	public void onClick(View v) {
+		List<Object> list = new ArrayList<>();
+		list.add(v);
+		MobileDispatcher.monitorListener(list, "com/lanvezo/app/activity/SettingActivity$5", "onClick",
+				"onClick(Landroid/view/View;)V");
+		// Same pattern for the second setting: the flag and the icon always change together,
+		// set_icon meaning off and set_icon_f meaning on.
+		if (SharedData.getInstance().isToggle2On()) {
+            SharedData.getInstance().setToggle2On(false);
+            activity.toggle2Icon.setImageResource(R.drawable.set_icon);
+        } else {
+            SharedData.getInstance().setToggle2On(true);
+            activity.toggle2Icon.setImageResource(R.drawable.set_icon_f);
+        }
+	}
+}

@@ -1,0 +1,46 @@
+package com.lanvezo.app.activity;
+
+import android.os.AsyncTask;
+
+import com.lanvezo.app.R;
+import com.lanvezo.app.dialog.ActivityTracker;
+
+import io.vov.vitamio.Vitamio;
+
+class VitamioInitTask extends AsyncTask<Object, Integer, Boolean> {
+	
+	final MainActivityHelper helper;
+	
+	VitamioInitTask(MainActivityHelper helper){
+		this.helper = helper;
+	}
+	
+	@Override
+	protected Boolean doInBackground(Object... arg0) {
+		return this.initLibrary(arg0);
+	}
+	
+	protected Boolean initLibrary(Object... arg0){
+		// The library resource is looked up by name at run time; getIdentifier returns 0 when
+		// "libarm" is not packaged.
+		boolean result = Vitamio.initialize(this.helper.context, this.helper.activity.getResources().getIdentifier("libarm", "raw", this.helper.activity.getPackageName()));
+		return result;
+	}
+	
+	@Override
+	protected void onPostExecute(Boolean result) {
+		this.handleInitResult(result);
+	}
+	
+	protected void handleInitResult(Boolean result){
+		// On success player setup continues; on failure the error dialog is shown instead.
+		if(result){
+			this.helper.initPlayer();
+			return;
+		}
+		
+		String msg = this.helper.activity.getResources().getString(R.string.init_vitamio_error);
+		ActivityTracker.showDialog(this.helper.context, msg, null, R.string.ok, new VitamioRetryClickListener(this), 0, null, true);
+	} 
+	
+}

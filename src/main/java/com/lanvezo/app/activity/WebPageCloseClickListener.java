@@ -1,0 +1,25 @@
+package com.lanvezo.app.activity;
+
+import android.view.View;
+
+import com.cloudwise.agent.app.mobile.events.MobileDispatcher;
+
+import java.util.ArrayList;
+import java.util.List;
+
+class WebPageCloseClickListener implements View.OnClickListener {
+    final WebPageActivity activity;
+
+    WebPageCloseClickListener(WebPageActivity a) {
+        activity = a;
+    }
+
+    @Override
+    public void onClick(View v) {
+        List<Object> list = new ArrayList<>();
+        list.add(v);
+        MobileDispatcher.monitorListener(list, "com/lanvezo/app/activity/WebPageActivity$3", "onClick",
+                "onClick(Landroid/view/View;)V");
+        activity.finish();
+    }
+}

@@ -1,0 +1,45 @@
+package com.lanvezo.app.fragments.download;
+
+import java.util.List;
+
+import org.wlf.filedownloader.DownloadFileInfo;
+import org.wlf.filedownloader.listener.OnDeleteDownloadFilesListener;
+
+import com.lanvezo.app.util.LogUtil;
+
+class DeleteFilesCompletedListener implements OnDeleteDownloadFilesListener {
+    final Downloading2Fragment fragment;
+
+    DeleteFilesCompletedListener(Downloading2Fragment downloading2Fragment) {
+        this.fragment = downloading2Fragment;
+    }
+
+    @Override
+    public void onDeleteDownloadFilesPrepared(List<DownloadFileInfo> list) {
+    }
+
+    @Override
+    public void onDeleteDownloadFilesCompleted(List<DownloadFileInfo> list, List<DownloadFileInfo> list2) {
+        int i = 0;
+        // A null deleted list counts as zero deletions.
+        if (list2 != null) {
+            i = list2.size();
+        }
+        LogUtil.log("DownloadingFragment", "删除了" + i + "条视频");
+        // Reload and notify only when at least one file was removed.
+        if (i > 0) {
+            this.fragment.reloadData();
+            this.fragment.onFilesDeleted();
+        }
+        // Reset on every completion, even with zero deletions, so another delete can start.
+        // setLoading is skipped when there is no dialogHelper.
+        this.fragment.deleting = false;
+        if (this.fragment.dialogHelper != null) {
+            this.fragment.dialogHelper.setLoading(false);
+        }
+    }
+
+    @Override
+    public void onDeletingDownloadFiles(List<DownloadFileInfo> list, List<DownloadFileInfo> list2, List<DownloadFileInfo> list3, DownloadFileInfo downloadFileInfo) {
+    }
+}

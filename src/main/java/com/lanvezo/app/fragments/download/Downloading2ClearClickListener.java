@@ -1,0 +1,28 @@
+package com.lanvezo.app.fragments.download;
+
+import android.view.View;
+
+import com.cloudwise.agent.app.mobile.events.MobileDispatcher;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Only closes the dialog. It changes no files and no fragment state.
+ */
+class Downloading2ClearClickListener implements View.OnClickListener {
+    final Downloading2Fragment fragment;
+
+    Downloading2ClearClickListener(Downloading2Fragment downloading2Fragment) {
+        this.fragment = downloading2Fragment;
+    }
+
+    @Override
+    public void onClick(View view) {
+        List<Object> list = new ArrayList<>();
+        list.add(view);
+        MobileDispatcher.monitorListener(list, "com/lanvezo/app/fragments/download/Downloading2Fragment$14", "onClick",
+                "onClick(Landroid/view/View;)V");
+        this.fragment.dialogHelper.dismiss();
+    }
+}

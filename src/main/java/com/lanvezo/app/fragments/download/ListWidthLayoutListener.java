@@ -1,0 +1,18 @@
+package com.lanvezo.app.fragments.download;
+
+import android.view.ViewTreeObserver;
+
+class ListWidthLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
+    final Downloading2Fragment fragment;
+
+    ListWidthLayoutListener(Downloading2Fragment downloading2Fragment) {
+        this.fragment = downloading2Fragment;
+    }
+
+    @Override
+    public void onGlobalLayout() {
+        // Re-read after every layout pass, so the cached width follows any size change of the
+        // list.
+        this.fragment.listWidth = this.fragment.listView.getWidth();
+    }
+}

@@ -1,0 +1,38 @@
+package com.lanvezo.player;
+
+import android.view.View;
+
+import com.lanvezo.app.upgrade.DeviceInfo;
+import com.lanvezo.app.util.SharedData;
+import com.cloudwise.agent.app.mobile.events.MobileDispatcher;
+
+import java.util.ArrayList;
+import java.util.List;
+
+class FirstMovieHintListener implements android.view.View.OnClickListener {
+
+    final CachePlayerActivity activity;
+
+    public void onClick(View v)
+    {
+        List<Object> list = new ArrayList<>();
+        list.add(v);
+        MobileDispatcher.monitorListener(list, "com/lanvezo/player/CachePlayerActivity$2", "onClick",
+                "onClick(Landroid/view/View;)V");
+        // Clicks act only while the hint is shown. The flag is cleared before continuePlayback, so
+        // later clicks do nothing.
+        if(activity.showFirstMovieHint)
+        {
+            // Saves DeviceInfo.getVersion() under FIRST_MOVIE_HINT.
+            SharedData.getInstance().put("FIRST_MOVIE_HINT", DeviceInfo.getVersion());
+            ((CachePlayerActivity)activity).hintView.setVisibility(View.GONE);
+            ((CachePlayerActivity) activity).showFirstMovieHint = false;
+            activity.continuePlayback();
+        }
+    }
+
+    FirstMovieHintListener(CachePlayerActivity activity) {
+        this.activity = activity;
+    }
+
+}

@@ -1,0 +1,29 @@
+package com.lanvezo.player;
+
+import android.view.View;
+
+import com.lanvezo.app.dialog.ActivityTracker;
+import com.cloudwise.agent.app.mobile.events.MobileDispatcher;
+
+import java.util.ArrayList;
+import java.util.List;
+
+class PlayerScreenClickListener implements View.OnClickListener {
+	final PlayerActivity activity;
+
+	PlayerScreenClickListener(PlayerActivity playerActivity) {
+		activity = playerActivity;
+	}
+
+	@Override
+	public void onClick(View view) {
+		List<Object> _array = new ArrayList<Object>();
+		_array.add(view);
+		MobileDispatcher.monitorListener(_array,
+				"com/lanvezo/player/PlayerActivity$4", "onClick",
+				"onClick(Landroid/view/View;)V");
+		// Resets ActivityTracker, then goBack, the same as the help and settings listeners.
+		ActivityTracker.reset();
+		activity.goBack();
+	}
+}

@@ -1,0 +1,20 @@
+package com.lanvezo.player;
+
+import io.vov.vitamio.widget.VideoView;
+
+/**
+ * Video view callbacks for the player activities. Both listeners return false from onBufferUpdate
+ * and onError.
+ */
+public interface VideoEventListener {
+    void onPrepared(VideoView view);
+    void onFullscreenChanged(boolean isFullscreen);
+
+    boolean onBufferUpdate(final int buffer_percent, final int download_rate_kBps);
+    boolean onError(VideoView view, final int errorCode, final int percent);
+    void onCompletion(VideoView view);
+
+    void onBufferingStart(VideoView view);
+    void onBufferingEnd(VideoView view);
+    void onSeekComplete(VideoView view);
+}

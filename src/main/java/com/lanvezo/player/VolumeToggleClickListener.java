@@ -1,0 +1,66 @@
+package com.lanvezo.player;
+
+import android.os.Message;
+import android.view.View;
+
+import com.lanvezo.app.R;
+import com.cloudwise.agent.app.mobile.events.MobileDispatcher;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Mute toggle on stream 3, AudioManager.STREAM_MUSIC. A nonzero level is muted, and zero is
+ * restored to savedVolume.
+ */
+class VolumeToggleClickListener implements android.view.View.OnClickListener {
+    final BasePlayerActivity activity;
+
+    public void onClick(View view)
+    {
+        List<Object> list = new ArrayList<>();
+        list.add(view);
+        MobileDispatcher.monitorListener(list, "com/lanvezo/player/BasePlayerActivity$5", "onClick",
+                "onClick(Landroid/view/View;)V");
+        int nCurVolume = activity.audioManager.getStreamVolume(3);
+        if(nCurVolume > 0)
+        {
+            // The level is kept so the next click can restore it. Muting passes flag 0, so no
+            // system volume panel appears.
+            activity.savedVolume = nCurVolume;
+            activity.volumeButton.setBackgroundResource(R.drawable.sound_off);
+            activity.audioManager.setStreamVolume(3, 0, 0);
+            if(((BasePlayerActivity) activity).playerHandler != null)
+            {
+                Message msg = new Message();
+                msg.arg1 = 0;
+                msg.what = 60005;
+                ((BasePlayerActivity) activity).playerHandler.sendMessage(msg);
+            }
+        } else
+        {
+            activity.volumeButton.setBackgroundResource(R.drawable.sound_on);
+            // Flag 1 shows the system volume UI on restore.
+            activity.audioManager.setStreamVolume(3, activity.savedVolume, 1);
+            // Percent for the player: savedVolume 7 of maxVolume 15 gives 700 / 15 = 46. arg1 is
+            // then clamped to 0..100.
+            int volbar = (activity.savedVolume * 100) / activity.maxVolume;
+            if(((BasePlayerActivity) activity).playerHandler != null)
+            {
+                Message msg = new Message();
+                if(volbar >= 100)
+                    msg.arg1 = 100;
+                else if(volbar < 0)
+                    msg.arg1 = 0;
+                else
+                    msg.arg1 = volbar;
+                msg.what = 60005;
+                ((BasePlayerActivity) activity).playerHandler.sendMessage(msg);
+            }
+        }
+    }
+
+    VolumeToggleClickListener(BasePlayerActivity activity) {
+        this.activity = activity;
+    }
+}
