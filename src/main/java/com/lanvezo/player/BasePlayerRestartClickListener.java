@@ -23,7 +23,7 @@ class BasePlayerRestartClickListener implements View.OnClickListener {
 				"com/lanvezo/player/BasePlayerActivity$11", "onClick",
 				"onClick(Landroid/view/View;)V");
 		// Resets ActivityTracker before restarting the base player activity.
-		ActivityTracker.reset();
+		ActivityTracker.dismiss();
 		activity.restart();
 	}
 }

@@ -19,7 +19,7 @@ class CacheClickListener implements android.view.View.OnClickListener {
                 "onClick(Landroid/view/View;)V");
         // ActivityTracker is reset before refresh() runs, unlike RefreshClickListener, which calls
         // refresh() alone.
-        ActivityTracker.reset();
+        ActivityTracker.dismiss();
         activity.refresh();
     }
 

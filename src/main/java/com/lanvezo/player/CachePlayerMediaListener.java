@@ -44,7 +44,7 @@ class CachePlayerMediaListener implements VideoEventListener {
 
 	@Override
 	public boolean onError(VideoView view, int errorCode, int percent) {
-		ToastUtil.showMessage(activity.context, "视频文件损坏，播放失败");
+		ToastUtil.show(activity.context, "视频文件损坏，播放失败");
 		// Both error and completion close the player after a toast.
 		activity.closePlayer();
 		return false;
@@ -52,7 +52,7 @@ class CachePlayerMediaListener implements VideoEventListener {
 
 	@Override
 	public void onCompletion(VideoView view) {
-		ToastUtil.showMessage(activity.context, "播放结束");
+		ToastUtil.show(activity.context, "播放结束");
 		activity.closePlayer();
 	}
 

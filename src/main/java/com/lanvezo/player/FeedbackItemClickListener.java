@@ -44,7 +44,7 @@ class FeedbackItemClickListener implements android.widget.AdapterView.OnItemClic
         if(node != null)
         if(i < node.size())
         {
-            LoadingDialogManager.prepareLoading(context, false);
+            LoadingDialogManager.showLoading(context, false);
             // The answer sent is node.get(i).asText(), so with ["A","B"] a click on i = 1 sends
             // "B".
             activity.getContent("https://api.videoapp.example/feedback", node.get(i).asText());

@@ -41,7 +41,7 @@ class FeedbackSubmitListener implements android.view.View.OnClickListener {
             dialog.dismiss();
             ((InputMethodManager)activity.getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(editText.getWindowToken(), 0);
             EditTextUtil.hideKeyboard(editText, context);
-            LoadingDialogManager.prepareLoading(context, false);
+            LoadingDialogManager.showLoading(context, false);
             ((BasePlayerActivity)activity).getContent("https://api.videoapp.example/feedback", editText.getText().toString());
         }
     }

@@ -21,12 +21,12 @@ class FirstMovieHintListener implements android.view.View.OnClickListener {
                 "onClick(Landroid/view/View;)V");
         // Clicks act only while the hint is shown. The flag is cleared before continuePlayback, so
         // later clicks do nothing.
-        if(activity.showFirstMovieHint)
+        if(activity.showFirstHint)
         {
             // Saves DeviceInfo.getVersion() under FIRST_MOVIE_HINT.
             SharedData.getInstance().put("FIRST_MOVIE_HINT", DeviceInfo.getVersion());
-            ((CachePlayerActivity)activity).hintView.setVisibility(View.GONE);
-            ((CachePlayerActivity) activity).showFirstMovieHint = false;
+            ((CachePlayerActivity)activity).firstHintView.setVisibility(View.GONE);
+            ((CachePlayerActivity) activity).showFirstHint = false;
             activity.continuePlayback();
         }
     }

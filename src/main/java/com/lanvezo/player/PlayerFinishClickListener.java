@@ -8,7 +8,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Finishes the activity directly, with no ActivityTracker.reset(), unlike the restart listener.
+ * Finishes the activity directly, with no ActivityTracker.dismiss(), unlike the restart listener.
  */
 class PlayerFinishClickListener implements View.OnClickListener {
 	final BasePlayerActivity activity;

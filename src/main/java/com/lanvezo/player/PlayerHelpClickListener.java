@@ -24,7 +24,7 @@ class PlayerHelpClickListener implements View.OnClickListener {
 				"onClick(Landroid/view/View;)V");
 		// Resets ActivityTracker before goBack, the same action as the settings and screen
 		// listeners.
-		ActivityTracker.reset();
+		ActivityTracker.dismiss();
 		activity.goBack();
 	}
 }

@@ -23,7 +23,7 @@ class PlayerScreenClickListener implements View.OnClickListener {
 				"com/lanvezo/player/PlayerActivity$4", "onClick",
 				"onClick(Landroid/view/View;)V");
 		// Resets ActivityTracker, then goBack, the same as the help and settings listeners.
-		ActivityTracker.reset();
+		ActivityTracker.dismiss();
 		activity.goBack();
 	}
 }

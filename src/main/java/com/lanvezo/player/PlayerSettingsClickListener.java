@@ -23,7 +23,7 @@ class PlayerSettingsClickListener implements View.OnClickListener {
 				"com/lanvezo/player/PlayerActivity$3", "onClick",
 				"onClick(Landroid/view/View;)V");
 		// Resets ActivityTracker, then goBack, the same as the help and screen listeners.
-		ActivityTracker.reset();
+		ActivityTracker.dismiss();
 		activity.goBack();
 	}
 }

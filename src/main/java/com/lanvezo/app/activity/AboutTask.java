@@ -4,7 +4,7 @@ import android.os.AsyncTask;
 
 import com.lanvezo.app.bean.TaskResult;
 import com.lanvezo.app.dialog.LoadingDialogManager;
-import com.lanvezo.app.net.RequestHelper;
+import com.lanvezo.app.http.RequestHelper;
 import com.lanvezo.app.request.AboutRequest;
 
 class AboutTask extends AsyncTask {
@@ -31,14 +31,14 @@ class AboutTask extends AsyncTask {
 
     protected void handleCancelled(String result) {
         activity.isLoading = false;
-        LoadingDialogManager.dismiss();
+        LoadingDialogManager.hideLoading();
         RequestHelper.cancel();
         super.onCancelled(result);
     }
 
     protected void handleResult(String result) {
         activity.isLoading = false;
-        LoadingDialogManager.dismiss();
+        LoadingDialogManager.hideLoading();
         RequestHelper.handleResult(activity.activity, result, activity.aboutResult, new AboutResultCallback(this));
         super.onPostExecute(result);
     }
@@ -71,7 +71,7 @@ class AboutTask extends AsyncTask {
     {
         // isLoading stays true until handleResult or handleCancelled resets it.
         activity.isLoading = true;
-        LoadingDialogManager.show(activity.activity);
+        LoadingDialogManager.showLoading(activity.activity);
         super.onPreExecute();
     }
 }

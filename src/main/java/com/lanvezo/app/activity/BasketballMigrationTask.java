@@ -5,7 +5,7 @@ import android.os.AsyncTask;
 import com.lanvezo.app.bean.TaskResult;
 import com.lanvezo.app.dialog.LoadingDialogManager;
 import com.lanvezo.app.request.LoginRequest;
-import com.lanvezo.app.net.RequestHelper;
+import com.lanvezo.app.http.RequestHelper;
 import com.lanvezo.app.util.LogUtil;
 
 /**
@@ -49,7 +49,7 @@ class BasketballMigrationTask extends AsyncTask<String, Void, String> {
     protected void handleMigrationResult(String result) {
         activity.isMigrating = false;
         LoadingDialogManager.hideLoading();
-        RequestHelper.handleResponse(activity.context, result, activity.taskResult,
+        RequestHelper.handleResult(activity.context, result, activity.taskResult,
                 new BasketballMigrationResultCallback(this));
     }
     
@@ -74,7 +74,7 @@ class BasketballMigrationTask extends AsyncTask<String, Void, String> {
     @Override
     protected void onPreExecute() {
         activity.isMigrating = true;
-        LoadingDialogManager.prepareLoading(activity.context, false);
+        LoadingDialogManager.showLoading(activity.context, false);
     }
 
 }

@@ -5,7 +5,7 @@ import android.os.AsyncTask;
 import com.lanvezo.app.bean.TaskResult;
 import com.lanvezo.app.dialog.LoadingDialogManager;
 import com.lanvezo.app.request.BindMobileRequest;
-import com.lanvezo.app.net.RequestHelper;
+import com.lanvezo.app.http.RequestHelper;
 
 /**
  * Runs the bind-mobile request off the main thread. onPreExecute raises isBinding and shows
@@ -49,7 +49,7 @@ class BindMobileTask extends AsyncTask<String, Void, String> {
     protected void handleBindResult(String result) {
         activity.isBinding = false;
         LoadingDialogManager.hideLoading();
-        RequestHelper.handleResponse(BindMobileActivity.context, result, activity.taskResult,
+        RequestHelper.handleResult(BindMobileActivity.context, result, activity.taskResult,
                 new BindMobileResultCallback(this));
     }
     
@@ -74,7 +74,7 @@ class BindMobileTask extends AsyncTask<String, Void, String> {
     @Override
     protected void onPreExecute() {
         activity.isBinding = true;
-        LoadingDialogManager.prepareLoading(BindMobileActivity.context, false);
+        LoadingDialogManager.showLoading(BindMobileActivity.context, false);
     }
 
 }

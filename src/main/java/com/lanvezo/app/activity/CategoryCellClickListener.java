@@ -6,6 +6,7 @@ import com.lanvezo.app.bean.Category;
 import com.lanvezo.app.dialog.LoadingDialogManager;
 import com.lanvezo.app.listeners.NaviAdapter;
 import com.lanvezo.app.user.UserSession;
+import com.lanvezo.app.util.UrlUtil;
 
 class CategoryCellClickListener implements NaviAdapter.OnCellClickListener {
     final WebViewActivity activity;
@@ -33,7 +34,7 @@ class CategoryCellClickListener implements NaviAdapter.OnCellClickListener {
                 activity._webView.postDelayed(new CategoryDelayedRunnable(this), 1000);
 
                 LoadingDialogManager.showLoading(activity.mContext);
-                activity._webView.loadUrl(url);
+                activity._webView.loadUrl(UrlUtil.toServer(url));
             }
         }
     }

@@ -18,12 +18,12 @@ import com.lanvezo.app.dialog.LoadingDialogManager;
             request.setPasswords(activity.oldPwdInput.getText().toString(), activity.newPwdInput.getText().toString());
             com.lanvezo.app.bean.TaskResult taskresult = new com.lanvezo.app.bean.TaskResult();
             activity.changeResult = taskresult;
-            result = com.lanvezo.app.net.RequestHelper.execute(activity.activity, request, taskresult);
+            result = com.lanvezo.app.http.RequestHelper.execute(activity.activity, request, taskresult);
             // On cancel the stored result is cleared and "ERROR" returned; AsyncTask then runs
             // onCancelled instead of onPostExecute.
             if(isCancelled())
             {
-                com.lanvezo.app.net.RequestHelper.cancel();
+                com.lanvezo.app.http.RequestHelper.cancel();
                 activity.changeResult = null;
                 result = "ERROR";
             }
@@ -32,8 +32,8 @@ import com.lanvezo.app.dialog.LoadingDialogManager;
 
          protected void showPasswordResult(String result) {
             activity.isChanging = false;
-            LoadingDialogManager.dismiss();
-            com.lanvezo.app.net.RequestHelper.handleResult(activity.activity, result, activity.changeResult, new ChangePwdResultCallback(this));
+            LoadingDialogManager.hideLoading();
+            com.lanvezo.app.http.RequestHelper.handleResult(activity.activity, result, activity.changeResult, new ChangePwdResultCallback(this));
         }
 
         ChangePwdTask(ChangePwdActivity changepwdactivity)
@@ -49,8 +49,8 @@ import com.lanvezo.app.dialog.LoadingDialogManager;
         protected void onCancelled()
         {
             activity.isChanging = false;
-            LoadingDialogManager.dismiss();
-            com.lanvezo.app.net.RequestHelper.cancel();
+            LoadingDialogManager.hideLoading();
+            com.lanvezo.app.http.RequestHelper.cancel();
         }
 
         protected void onPostExecute(Object obj)
@@ -63,6 +63,6 @@ import com.lanvezo.app.dialog.LoadingDialogManager;
             // isChanging is true only between here and onPostExecute or onCancelled, both of which
             // reset it.
             activity.isChanging = true;
-            LoadingDialogManager.show(activity.activity, false);
+            LoadingDialogManager.showLoading(activity.activity, false);
         }
 }

@@ -21,7 +21,7 @@ class ClearCacheClickListener implements View.OnClickListener {
         list.add(v);
         MobileDispatcher.monitorListener(list, "com/lanvezo/app/activity/SettingActivity$7", "onClick",
                 "onClick(Landroid/view/View;)V");
-        LoadingDialogManager.prepareLoading(SettingActivity.sContext, false);
+        LoadingDialogManager.showLoading(SettingActivity.sContext, false);
         // The loading dialog shows at once. Clearing starts 2000 ms later on the shared handler,
         // and ClearCacheTask hides the dialog at its end.
         SettingActivity.handler.postDelayed(activity.clearCacheRunnable, 2000L);

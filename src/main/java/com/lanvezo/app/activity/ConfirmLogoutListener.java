@@ -3,7 +3,7 @@ package com.lanvezo.app.activity;
 import android.view.View;
 
 import com.lanvezo.app.account.LogoutThread;
-import com.lanvezo.app.account.UserSession;
+import com.lanvezo.app.user.UserSession;
 import com.lanvezo.app.dialog.ActionDialog;
 import com.lanvezo.app.dialog.LoadingDialogManager;
 import com.lanvezo.app.util.StringUtil;
@@ -27,17 +27,17 @@ class ConfirmLogoutListener implements View.OnClickListener {
         MobileDispatcher.monitorListener(list, "com/lanvezo/app/activity/SettingActivity$8$1", "onClick",
                 "onClick(Landroid/view/View;)V");
         dialog.dismiss();
-        // Local login state is cleared before the token is read below. The server logout runs only
-        // if getToken still returns a non-empty value afterwards.
+        // The token is read before the local login state is cleared, so the server is told.
+        String token = UserSession.getToken();
         UserSession.clearLoginState();
         // 8 is View.GONE.
         owner.activity.logoutView.setVisibility(8);
         // -1 is RESULT_OK for the activity that opened settings.
         owner.activity.setResult(-1);
-        if (!StringUtil.isEmpty(UserSession.getToken())) {
+        if (!StringUtil.isEmpty(token)) {
             LoadingDialogManager.showLoading(SettingActivity.sContext);
             // The thread is given SettingActivity.handler to report its outcome on.
-            owner.activity.logoutThread = new LogoutThread(SettingActivity.sContext, UserSession.getToken(), SettingActivity.handler);
+            owner.activity.logoutThread = new LogoutThread(SettingActivity.sContext, token, SettingActivity.handler);
             owner.activity.logoutThread.start();
         }
     }

@@ -5,7 +5,7 @@ import android.os.AsyncTask;
 import com.lanvezo.app.bean.TaskResult;
 import com.lanvezo.app.dialog.LoadingDialogManager;
 import com.lanvezo.app.params.CreateOrderParams;
-import com.lanvezo.app.request.RequestHelper;
+import com.lanvezo.app.http.RequestHelper;
 import com.lanvezo.app.util.LogUtil;
 
 class CreateOrderTask extends AsyncTask {
@@ -23,9 +23,9 @@ class CreateOrderTask extends AsyncTask {
         CreateOrderParams dto = new CreateOrderParams(VipActivity.sContext);
         dto.setOrderInfo(orderId, String.valueOf(payType));
         activity.taskResult = new TaskResult();
-        String result = RequestHelper.request(VipActivity.sContext, dto, activity.taskResult);
+        String result = RequestHelper.execute(VipActivity.sContext, dto, activity.taskResult);
         if (isCancelled()) {
-            RequestHelper.cancelRequest();
+            RequestHelper.cancel();
             activity.taskResult = null;
             result = "ERROR";
         }
@@ -33,7 +33,9 @@ class CreateOrderTask extends AsyncTask {
     }
 
     protected void handleOrderResult(String result) {
-        LogUtil.debug("VipActivity", "reqCreateOrder#onPostExecute get result:" + result);
+        LogUtil.log("VipActivity", "reqCreateOrder#onPostExecute get result:" + result);
+        activity.isRequesting = false;
+        LoadingDialogManager.hideLoading();
         RequestHelper.handleResult(VipActivity.sContext, result, activity.taskResult, new OrderResultCallback(this));
     }
 
@@ -46,7 +48,7 @@ class CreateOrderTask extends AsyncTask {
     protected void onCancelled() {
         activity.isRequesting = false;
         LoadingDialogManager.hideLoading();
-        RequestHelper.cancelRequest();
+        RequestHelper.cancel();
     }
 
     @Override
@@ -57,6 +59,6 @@ class CreateOrderTask extends AsyncTask {
     @Override
     protected void onPreExecute() {
         activity.isRequesting = true;
-        LoadingDialogManager.prepareLoading(VipActivity.sContext, false);
+        LoadingDialogManager.showLoading(VipActivity.sContext, false);
     }
 }

@@ -16,7 +16,7 @@ import com.lanvezo.app.util.ToastUtil;
 class DownloadDetectListener implements OnDetectBigUrlFileListener {
     /**
      * Every exit of the three callbacks below hides the loading dialog and clears
-     * holder.activity.isProcessing, so a new download request can start afterwards.
+     * holder.activity.isRequesting, so a new download request can start afterwards.
      */
     final DownloadUrlTask holder;
 
@@ -37,7 +37,7 @@ class DownloadDetectListener implements OnDetectBigUrlFileListener {
         if (!isFolder) {
             ToastUtil.show(holder.activity.context, "创建下载文件夹失败");
             LoadingDialogManager.hideLoading();
-            holder.activity.isProcessing = false;
+            holder.activity.isRequesting = false;
             return;
         }
         if(!StringUtil.isEmpty(holder.activity.video.getImage())) {
@@ -63,7 +63,7 @@ class DownloadDetectListener implements OnDetectBigUrlFileListener {
             if (!isFolder) {
                 ToastUtil.show(holder.activity.context, "创建下载文件夹失败");
                 LoadingDialogManager.hideLoading();
-                holder.activity.isProcessing = false;
+                holder.activity.isRequesting = false;
                 return;
             }
             String name = holder.activity.video.getTitle() + ".mp4";
@@ -74,7 +74,7 @@ class DownloadDetectListener implements OnDetectBigUrlFileListener {
         holder.episode.setLoadedOrLoading(2);
         holder.activity.episodeAdapter.setData(holder.episodes);
         LoadingDialogManager.hideLoading();
-        holder.activity.isProcessing = false;
+        holder.activity.isRequesting = false;
     }
 
     /**
@@ -88,7 +88,7 @@ class DownloadDetectListener implements OnDetectBigUrlFileListener {
         holder.episode.setLoadedOrLoading(2);
         holder.activity.episodeAdapter.setData(holder.episodes);
         LoadingDialogManager.hideLoading();
-        holder.activity.isProcessing = false;
+        holder.activity.isRequesting = false;
     }
 
     @Override
@@ -112,6 +112,6 @@ class DownloadDetectListener implements OnDetectBigUrlFileListener {
         holder.episode.setDownloadRateSelectedIndex(-1);
         holder.activity.episodeAdapter.setData(holder.episodes);
         LoadingDialogManager.hideLoading();
-        holder.activity.isProcessing = false;
+        holder.activity.isRequesting = false;
     }
 }

@@ -7,6 +7,7 @@ import com.lanvezo.app.bean.VideoRate;
 import com.lanvezo.app.dialog.LoadingDialogManager;
 import com.lanvezo.app.util.LogUtil;
 import com.lanvezo.app.util.NetworkUtil2;
+import com.lanvezo.app.util.ResponseUtil;
 import com.lanvezo.app.util.StringUtil;
 import com.lanvezo.app.util.ToastUtil;
 import com.fasterxml.jackson.databind.JsonNode;
@@ -43,7 +44,7 @@ class DownloadUrlTask extends AsyncTask
                 result = rAesResult;
                 break;
             } catch (Exception e) {
-                LogUtil.debug("DownloadSelectActivity", "reqUrlByFdnCode#doInBackground catch exception:" + e.getMessage());
+                LogUtil.log("DownloadSelectActivity", "reqUrlByFdnCode#doInBackground catch exception:" + e.getMessage());
 
                 if (retryCount <= 1) {
                     retryCount++;
@@ -60,11 +61,11 @@ class DownloadUrlTask extends AsyncTask
 
     protected void parseDownloadRates(String result)
     {
-        LogUtil.debug("DownloadSelectActivity", "reqUrlByFdnCode#onPostExecute result is:" + result);
+        LogUtil.log("DownloadSelectActivity", "reqUrlByFdnCode#onPostExecute result is:" + result);
 
-        // A result rejected by isValidResult skips parsing and takes the failure path in the else
+        // A result rejected by isValidData skips parsing and takes the failure path in the else
         // branch.
-        if (NetworkUtil2.isValidResult(result)) {
+        if (ResponseUtil.isValidData(result)) {
 
             List<VideoRate> rateList = null;
 
@@ -72,17 +73,17 @@ class DownloadUrlTask extends AsyncTask
                 ObjectMapper objectmapper = new ObjectMapper();
                 JsonNode jsonRootNode = objectmapper.readTree(result);
                 if (jsonRootNode == null || jsonRootNode.isNull()) {
-                    LogUtil.debug("DownloadSelectActivity", "parseRootNode is null");
+                    LogUtil.log("DownloadSelectActivity", "parseRootNode is null");
                     return;
                 }
                 JsonNode jsonDataNode = jsonRootNode.findValue("data");
                 if (jsonDataNode == null || jsonDataNode.isNull()) {
-                    LogUtil.debug("DownloadSelectActivity", "parseDataNode is null");
+                    LogUtil.log("DownloadSelectActivity", "parseDataNode is null");
                     return;
                 }
                 JsonNode jsonDownloadNode = jsonDataNode.findValue("download");
                 if (jsonDownloadNode == null || jsonDownloadNode.isNull()) {
-                    LogUtil.debug("DownloadSelectActivity", "parseDownloadNode is null");
+                    LogUtil.log("DownloadSelectActivity", "parseDownloadNode is null");
                     return;
                 }
 
@@ -90,10 +91,10 @@ class DownloadUrlTask extends AsyncTask
 
                 for (int i = 0; i < jsonDownloadNode.size(); i++) {
                     VideoRate rate = new VideoRate();
-                    rate.setName(jsonDownloadNode.findValue("name").asText());
-                    rate.setBitrate(jsonDownloadNode.findValue("bitrate").asInt());
-                    rate.setVip(jsonDownloadNode.findValue("is_vip").asBoolean());
-                    rate.setUrl(jsonDownloadNode.findValue("url").asText());
+                    rate.setName(jsonDownloadNode.get(i).findValue("name").asText());
+                    rate.setBitrate(jsonDownloadNode.get(i).findValue("bitrate").asInt());
+                    rate.setVip(jsonDownloadNode.get(i).findValue("is_vip").asBoolean());
+                    rate.setUrl(jsonDownloadNode.get(i).findValue("url").asText());
 
                     // Rates without a URL are dropped, so the list can end up empty even when the
                     // download node has entries.
@@ -102,7 +103,7 @@ class DownloadUrlTask extends AsyncTask
                 }
             }
             catch (Exception e) {
-                LogUtil.debug("DownloadSelectActivity", "reqUrlByFdnCode parse result catch exception:" + e.getMessage());
+                LogUtil.log("DownloadSelectActivity", "reqUrlByFdnCode parse result catch exception:" + e.getMessage());
             }
             finally
             {
@@ -111,9 +112,9 @@ class DownloadUrlTask extends AsyncTask
                 // failure toast.
                 if(null == rateList || rateList.size() < 1)
                 {
-                    LoadingDialogManager.dismiss();
+                    LoadingDialogManager.hideLoading();
                     activity.isRequesting = false;
-                    ToastUtil.show(activity.activity, "请求下载地址失败");
+                    ToastUtil.show(activity.context, "请求下载地址失败");
                     return ;
                 }
             }
@@ -130,26 +131,26 @@ class DownloadUrlTask extends AsyncTask
 
                 FileDownloader.detect(url, new DownloadDetectListener(this));
             } else {
-                ToastUtil.show(activity.activity, "下载链接为空");
+                ToastUtil.show(activity.context, "下载链接为空");
                 episode.setLoadedOrLoading(0);
                 episode.setDownloadRateSelectedIndex(-1);
-                activity.episodeAdapter.refresh(episodes);
-                LoadingDialogManager.dismiss();
+                activity.episodeAdapter.setData(episodes);
+                LoadingDialogManager.hideLoading();
                 activity.isRequesting = false;
             }
 
         }
         else {
-            LoadingDialogManager.dismiss();
+            LoadingDialogManager.hideLoading();
             activity.isRequesting = false;
-            ToastUtil.show(activity.activity, "请求下载地址失败");
+            ToastUtil.show(activity.context, "请求下载地址失败");
         }
     }
 
     protected void onCancelled()
     {
         activity.isRequesting = false;
-        LoadingDialogManager.dismiss();
+        LoadingDialogManager.hideLoading();
     }
 
     protected Object doInBackground(Object aobj[])
@@ -165,7 +166,7 @@ class DownloadUrlTask extends AsyncTask
     protected void onPreExecute()
     {
         activity.isRequesting = true;
-        LoadingDialogManager.show(activity.activity, false);
+        LoadingDialogManager.showLoading(activity.context, false);
     }
 
     DownloadUrlTask(DownloadSelectActivity downloadselectactivity, Episode episode1, List list)

@@ -41,7 +41,7 @@ class DownloadedEpisodeLoadTask extends AsyncTask<List<DownloadedEpisode>, Integ
         // If a load is already marked, no second dialog is shown, but doInBackground still runs.
         if(!activity.isLoading) {
             activity.isLoading = true;
-            LoadingDialogManager.prepareLoading(activity.context, false);
+            LoadingDialogManager.showLoading(activity.context, false);
             super.onPreExecute();
         }
     }

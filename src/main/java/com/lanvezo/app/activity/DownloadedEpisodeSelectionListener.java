@@ -1,6 +1,6 @@
 package com.lanvezo.app.activity;
 
-import com.lanvezo.app.adapter.DownloadedEpisodeAdapter;
+import com.lanvezo.app.listeners.DownloadedEpisodeAdapter;
 
 class DownloadedEpisodeSelectionListener implements DownloadedEpisodeAdapter.EpisodeSelectListener {
 

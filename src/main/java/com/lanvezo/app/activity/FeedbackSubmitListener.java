@@ -32,7 +32,7 @@ class FeedbackSubmitListener implements View.OnClickListener {
             EditTextUtil.hideKeyboard(activity.contentEdit, activity.context);
             // The keyboard is hidden and the loading dialog shown before the request starts. This
             // listener never hides the dialog.
-            LoadingDialogManager.prepareLoading(activity.context, false);
+            LoadingDialogManager.showLoading(activity.context, false);
             activity.getContent("https://api.service.example/feedback");
         }
     }

@@ -21,6 +21,7 @@ import com.lanvezo.app.ad.FileDownloadThread;
 import com.lanvezo.app.ad.Mtr;
 import com.lanvezo.app.statistics.StatisticsReporter;
 import com.lanvezo.app.util.AdClickHandler;
+import com.lanvezo.app.util.DisplayUtil;
 import com.lanvezo.app.util.ImageLoader;
 import com.lanvezo.app.util.ScreenUtil;
 import com.lanvezo.app.util.StringUtil;
@@ -254,7 +255,7 @@ public class FilmDetailActivityAdHelper implements BasePlayerActivity.AdListener
         StatisticsReporter.reportShow("pre");
 
         // 上报show
-        List<String> urlList = AdHelper.getShowUrls(ad);
+        List<String> urlList = AdHelper.getDefaultTrackUrls(ad);
         if (urlList != null && urlList.size() > 0) {
             new AdReportThread(urlList, null).start();
         }
@@ -332,7 +333,7 @@ public class FilmDetailActivityAdHelper implements BasePlayerActivity.AdListener
         if (showType != 0) {
             if (ad != null && !impressionSent) {
                 // 发送曝光统计
-                List<String> urlList = AdHelper.getEventUrls(ad, showType);
+                List<String> urlList = AdHelper.getTrackUrlsByMode(ad, showType);
                 if (urlList != null && urlList.size() > 0) {
                     new AdReportThread(urlList, null).start();
                 }
@@ -439,7 +440,7 @@ public class FilmDetailActivityAdHelper implements BasePlayerActivity.AdListener
         if (prePosition == null || prePosition.isNull()) {
             preRollAd = null;
         } else {
-            preRollAd = AdHelper.parse(prePosition);
+            preRollAd = AdHelper.parseAdNode(prePosition);
         }
 
         // 对影片详情页底部广告做数据解析
@@ -448,7 +449,7 @@ public class FilmDetailActivityAdHelper implements BasePlayerActivity.AdListener
         if (detailPosition == null || detailPosition.isNull()) {
             detailAd = null;
         } else {
-            detailAd = AdHelper.parse(detailPosition);
+            detailAd = AdHelper.parseAdNode(detailPosition);
         }
     }
 
@@ -501,7 +502,7 @@ public class FilmDetailActivityAdHelper implements BasePlayerActivity.AdListener
         // 显示广告区域
         activity.bannerAdContainer.setVisibility(View.VISIBLE);
         // 上报show-统计
-        List<String> urlList = AdHelper.getShowUrls(ad);
+        List<String> urlList = AdHelper.getDefaultTrackUrls(ad);
         if (urlList != null && urlList.size() > 0) {
             new AdReportThread(urlList, null).start();
         }
@@ -521,7 +522,7 @@ public class FilmDetailActivityAdHelper implements BasePlayerActivity.AdListener
         if (showType != 0) {
             // 上报统计
             if (ad != null) {
-                List<String> urlList = AdHelper.getEventUrls(ad, showType);
+                List<String> urlList = AdHelper.getTrackUrlsByMode(ad, showType);
                 if (urlList != null && urlList.size() > 0) {
                     new AdReportThread(urlList, null).start();
                 }
@@ -547,7 +548,7 @@ public class FilmDetailActivityAdHelper implements BasePlayerActivity.AdListener
             FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT,
                     FrameLayout.LayoutParams.WRAP_CONTENT);
             int height = activity.videoPlayer
-                    .getHeight() - AdClickHandler.dip2px(context, 10) * 2;
+                    .getHeight() - DisplayUtil.dpToPx(context, 10) * 2;
             int width = height * w / h;
             params.width = width;
             params.height = height;
@@ -578,7 +579,7 @@ public class FilmDetailActivityAdHelper implements BasePlayerActivity.AdListener
         // 发送图片暂停show统计
         StatisticsReporter.reportShow("pau");
         // 上报show统计
-        List<String> urlList = AdHelper.getShowUrls(ad);
+        List<String> urlList = AdHelper.getDefaultTrackUrls(ad);
         if (urlList != null && urlList.size() > 0) {
             new AdReportThread(urlList, null).start();
         }

@@ -25,7 +25,7 @@ class JsConfirmAndFinishListener implements View.OnClickListener {
         list.add(v);
         MobileDispatcher.monitorListener(list, "com/lanvezo/app/activity/WebViewActivity$MyWebChromeClient$1", "onClick",
                 "onClick(Landroid/view/View;)V");
-        ActivityTracker.close();
+        ActivityTracker.dismiss();
         result.confirm();
         if (chromeClient.activity._title == R.string.login)
             chromeClient.activity.onFinish();

@@ -24,7 +24,7 @@ class JsConfirmSilentListener implements View.OnClickListener {
         list.add(v);
         MobileDispatcher.monitorListener(list, "com/lanvezo/app/activity/WebViewActivity$MyWebChromeClient$3", "onClick",
                 "onClick(Landroid/view/View;)V");
-        ActivityTracker.close();
+        ActivityTracker.dismiss();
         result.confirm();
     }
 }

@@ -18,7 +18,7 @@ class LoginAccountTask extends AsyncTask<String, Integer, String> {
 	@Override
 	protected void onPreExecute() {
 		this.activity.requesting = true;
-		LoadingDialogManager.prepareLoading(this.activity.context, false);
+		LoadingDialogManager.showLoading(this.activity.context, false);
 	}
 
 	@Override

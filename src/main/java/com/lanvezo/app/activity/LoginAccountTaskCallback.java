@@ -15,7 +15,7 @@ class LoginAccountTaskCallback implements RequestHelper.DataTaskCallback {
 	public void dealDataAfterTaskFinished(JsonNode node,
 			JsonNode resultNode) {
 		// Same handling as third-party login: only resultNode reaches the activity.
-		LoginActivity.access$4100(task.activity, resultNode);
+		task.activity.handleLoginResult(resultNode);
 	}
 	
 }

@@ -26,9 +26,9 @@ class LoginPasswordToggleListener implements View.OnClickListener {
 				"onClick(Landroid/view/View;)V");
 		// Passes the opposite of the current passwordVisible state, so each tap flips visibility.
 		if(this.activity.passwordVisible){
-			LoginActivity.access$4200(activity, false);
+			activity.setPasswordVisible(false);
 		} else {
-			LoginActivity.access$4200(activity, true);
+			activity.setPasswordVisible(true);
 		}
 	}
 

@@ -39,7 +39,7 @@ class LoginQqClickListener implements View.OnClickListener {
 			if(!qq.isClientValid()){
 				ToastUtil.show(this.activity.context, "您的手机上未检测到QQ客户端");
 			} else {
-				LoginActivity.access$4000(this.activity, qq);
+				this.activity.authorize(qq);
 			}
 		}
 	}

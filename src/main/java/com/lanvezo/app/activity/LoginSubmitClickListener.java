@@ -29,7 +29,7 @@ class LoginSubmitClickListener implements View.OnClickListener {
 		String phone = this.activity.phoneInput.getText().toString();
 		// Phone is checked before password, so with both invalid only the phone dialog appears;
 		// each failure returns without submitting.
-		if(!StringUtil.isValidPhone(phone)){
+		if(!StringUtil.isMobile(phone)){
 			new UserHintDialog(this.activity.context, "手机号格式不正确", "请重新输入手机号").show();
 			return;
 		}

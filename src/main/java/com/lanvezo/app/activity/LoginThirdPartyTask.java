@@ -36,7 +36,7 @@ class LoginThirdPartyTask extends AsyncTask<String, Integer, String> {
 		// Set on the UI thread before the request, so login buttons refuse new attempts until
 		// handleResult or onCancelled clears it.
 		this.activity.requesting = true;
-		LoadingDialogManager.prepareLoading(activity.context, false);
+		LoadingDialogManager.showLoading(activity.context, false);
 	}
 
 	@Override
@@ -59,7 +59,7 @@ class LoginThirdPartyTask extends AsyncTask<String, Integer, String> {
 	
 	protected String doRequest(String... params){
 		ThirdPartyLoginRequest request = new ThirdPartyLoginRequest(this.activity.context);
-		String encodedUserInfo = LoginActivity.access$3900(activity, this.params);
+		String encodedUserInfo = activity.encodeUserInfo(this.params);
 		request.setParams(this.action, encodedUserInfo, URLEncoder.encode(this.encodedValue));
 		
 		// A fresh TaskResult for each request, shared with handleResult through the activity

@@ -15,7 +15,7 @@ class LoginThirdPartyTaskCallback implements RequestHelper.DataTaskCallback {
 	public void dealDataAfterTaskFinished(JsonNode node,
 			JsonNode resultNode) {
 		// Only resultNode reaches the activity; the outer node is ignored.
-		LoginActivity.access$4100(task.activity, resultNode);
+		task.activity.handleLoginResult(resultNode);
 	}
 	
 }

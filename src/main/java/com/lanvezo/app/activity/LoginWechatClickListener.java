@@ -39,7 +39,7 @@ class LoginWechatClickListener implements View.OnClickListener {
 			if(!wechat.isClientValid()){
 				ToastUtil.show(this.activity.context, "您的手机上未检测到微信客户端");
 			} else {
-				LoginActivity.access$4000(this.activity, wechat);
+				this.activity.authorize(wechat);
 			}
 		}
 	}

@@ -22,7 +22,7 @@ public class MainActivityHelper {
 	}
 	
 	final void showDialog(String msg){
-		ActivityTracker.showDialog(context, msg, null, R.string.ok, new MainHelperClickListener(this), 0, null, true);
+		ActivityTracker.show(context, msg, null, R.string.ok, new MainHelperClickListener(this), 0, null, true);
 	}
 	
 	final void initPlayer(){
@@ -31,7 +31,7 @@ public class MainActivityHelper {
 	}
 	
 	final void checkNetwork(){
-		if(!NetworkUtil.isNetworkAvailable(context)){
+		if(NetworkUtil.isNetworkAvailable(context)){
 			activity.enterMain();
 		} else {
 			activity.showNetworkError();

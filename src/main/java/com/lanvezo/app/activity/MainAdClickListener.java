@@ -27,8 +27,8 @@ class MainAdClickListener implements View.OnClickListener {
 		list.add(v);
 		MobileDispatcher.monitorListener(list, "com/lanvezo/app/activity/MainActivity$4", "onClick",
 				"onClick(Landroid/view/View;)V");
-		AdClickHandler.handleClick(this.activity, this.ad.getCu());
-		List<String> alts = AdHelper.getDefaultTrackUrlsAlt(this.ad);
+		AdClickHandler.openAdLink(this.activity, this.ad.getCu(), null);
+		List<String> alts = AdHelper.getClickUrls(this.ad);
 		// Click tracking uses the alternate track URLs, separate from those sent when the ad
 		// loaded, on its own thread.
 		if(alts != null && alts.size() > 0){

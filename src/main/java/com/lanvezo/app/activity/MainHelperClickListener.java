@@ -27,7 +27,7 @@ class MainHelperClickListener implements View.OnClickListener {
 		MobileDispatcher.monitorListener(list, "com/lanvezo/app/activity/MainActivityHelper$3", "onClick",
 				"onClick(Landroid/view/View;)V");
 		// Tracked activities are cleared before the application exits.
-		ActivityTracker.clearAll();
+		ActivityTracker.finishAll();
 		MainApplication.getInstance().exit();
 	}
 }

@@ -69,7 +69,7 @@ class MainInitDataTask extends AsyncTask<Void, Integer, String> {
 		if(!ResponseUtil.isValidData(result)){
 			this.activity.loadLocalData();
 		} else {
-			MainActivity.access$4000(activity, result);
+			activity.applyInitData(result);
 		}
 	}
 	

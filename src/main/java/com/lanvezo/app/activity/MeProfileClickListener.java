@@ -3,7 +3,7 @@ package com.lanvezo.app.activity;
 import android.content.Intent;
 import android.view.View;
 
-import com.lanvezo.app.info.UserSession;
+import com.lanvezo.app.user.UserSession;
 import com.lanvezo.app.util.StringUtil;
 import com.lanvezo.app.util.ToastUtil;
 import com.cloudwise.agent.app.mobile.events.MobileDispatcher;

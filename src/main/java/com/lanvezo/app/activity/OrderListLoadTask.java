@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.lanvezo.app.bean.TaskResult;
 import com.lanvezo.app.dialog.LoadingDialogManager;
-import com.lanvezo.app.net.RequestHelper;
+import com.lanvezo.app.http.RequestHelper;
 import com.lanvezo.app.request.OrderListRequest;
 
 /**
@@ -32,7 +32,7 @@ class OrderListLoadTask extends AsyncTask<String, Void, String>
     {
         activity.loading = false;
         LoadingDialogManager.hideLoading();
-        RequestHelper.cancelRequest();
+        RequestHelper.cancel();
         super.onCancelled();
     }
 
@@ -44,7 +44,7 @@ class OrderListLoadTask extends AsyncTask<String, Void, String>
         activity.contentView.setVisibility(View.GONE);
         activity.emptyView.setVisibility(View.GONE);
         activity.loading = true;
-        LoadingDialogManager.prepareLoading(activity.context, false);
+        LoadingDialogManager.showLoading(activity.context, false);
     }
 
     protected void handleResult(String responseString)
@@ -53,7 +53,7 @@ class OrderListLoadTask extends AsyncTask<String, Void, String>
     	activity.loading = false;
         LoadingDialogManager.hideLoading();
         RequestHelper
-                        .handleResponse(activity.context, responseString, activity.taskResult, new OrderListTaskCallback(this));
+                        .handleResult(activity.context, responseString, activity.taskResult, new OrderListTaskCallback(this));
     }
     
     protected String fetchOrders(String... args)
@@ -64,13 +64,13 @@ class OrderListLoadTask extends AsyncTask<String, Void, String>
         // the main thread in handleResult.
         activity.taskResult = new TaskResult();
         
-        String responseString = RequestHelper.executeRequest(activity.context, request, activity.taskResult);
+        String responseString = RequestHelper.execute(activity.context, request, activity.taskResult);
         
         // A cancelled AsyncTask calls onCancelled instead of onPostExecute, so this "ERROR" never
         // reaches handleResult.
         if (isCancelled())
         {
-            RequestHelper.cancelRequest();
+            RequestHelper.cancel();
             activity.taskResult = null;
             responseString = "ERROR";
         }

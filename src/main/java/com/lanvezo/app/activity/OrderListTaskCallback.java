@@ -1,6 +1,6 @@
 package com.lanvezo.app.activity;
 
-import com.lanvezo.app.net.RequestHelper;
+import com.lanvezo.app.http.RequestHelper;
 import com.fasterxml.jackson.databind.JsonNode;
 
 class OrderListTaskCallback implements RequestHelper.DataTaskCallback

@@ -2,7 +2,7 @@ package com.lanvezo.app.activity;
 
 import com.fasterxml.jackson.databind.JsonNode;
 
-import com.lanvezo.app.request.RequestHelper;
+import com.lanvezo.app.http.RequestHelper;
 import com.lanvezo.app.util.ToastUtil;
 
 class OrderResultCallback implements RequestHelper.DataTaskCallback {
@@ -19,6 +19,6 @@ class OrderResultCallback implements RequestHelper.DataTaskCallback {
         else if (task.payType == 1)
             task.activity.startAlipay(resp);
         else
-            ToastUtil.showToast(VipActivity.sContext, "支付方式错误");
+            ToastUtil.show(VipActivity.sContext, "支付方式错误");
     }
 }

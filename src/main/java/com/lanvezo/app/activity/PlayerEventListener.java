@@ -57,7 +57,7 @@ class PlayerEventListener implements VideoEventListener {
             // Ads are fetched only when none is showing, and the fetch runs on its own thread.
             if (!activity.adShowing) {
                 // 加载广告
-                new AdFetchThread(activity.context, activity.adListener).start();
+                new AdFetchThread(activity.context, activity.pauseAdUrl).start();
             }
 
             // The play icon is hidden while an ad covers the player.

@@ -25,9 +25,9 @@ class RegisterSubmitListener implements View.OnClickListener
         list.add(v);
         MobileDispatcher.monitorListener(list, "com/lanvezo/app/activity/RegisterActivity$3", "onClick",
                 "onClick(Landroid/view/View;)V");
-        // A verification code is requested only for a number that StringUtil.isPhoneNumber
+        // A verification code is requested only for a number that StringUtil.isMobile
         // accepts. Otherwise a hint dialog asks for re-entry and nothing is sent.
-        if (StringUtil.isPhoneNumber(activity.phoneInput.getText().toString()))
+        if (StringUtil.isMobile(activity.phoneInput.getText().toString()))
         {
             activity.requestVerifyCode();
         }

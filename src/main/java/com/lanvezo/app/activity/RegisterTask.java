@@ -4,7 +4,7 @@ import android.os.AsyncTask;
 
 import com.lanvezo.app.bean.TaskResult;
 import com.lanvezo.app.dialog.LoadingDialogManager;
-import com.lanvezo.app.net.RequestHelper;
+import com.lanvezo.app.http.RequestHelper;
 import com.lanvezo.app.request.RegisterRequest;
 
 /**
@@ -31,14 +31,14 @@ class RegisterTask extends AsyncTask<String, Void, String>
     {
         LoadingDialogManager.hideLoading();
         activity.registering = false;
-        RequestHelper.cancelRequest();
+        RequestHelper.cancel();
     }
 
     @Override
     protected void onPreExecute()
     {
         activity.registering = true;
-        LoadingDialogManager.prepareLoading(RegisterActivity.context, false);
+        LoadingDialogManager.showLoading(RegisterActivity.context, false);
     }
 
     protected void handleResult(String responseString)
@@ -46,7 +46,7 @@ class RegisterTask extends AsyncTask<String, Void, String>
         LoadingDialogManager.hideLoading();
         // This path and onCancelled both hide the dialog and clear registering.
         activity.registering = false;
-        RequestHelper.handleResponse(RegisterActivity.context, responseString, activity.taskResult, new RegisterTaskCallback(this));
+        RequestHelper.handleResult(RegisterActivity.context, responseString, activity.taskResult, new RegisterTaskCallback(this));
     }
     
     protected String submitRegister(String... args)
@@ -60,13 +60,13 @@ class RegisterTask extends AsyncTask<String, Void, String>
         // handleResult.
         activity.taskResult = new TaskResult();
         
-        String responseString = RequestHelper.executeRequest(RegisterActivity.context, request, activity.taskResult);
+        String responseString = RequestHelper.execute(RegisterActivity.context, request, activity.taskResult);
         
         // On cancellation AsyncTask calls onCancelled instead of onPostExecute, so this "ERROR" is
         // never handled as a response.
         if (isCancelled())
         {
-            RequestHelper.cancelRequest();
+            RequestHelper.cancel();
             activity.taskResult = null;
             responseString = "ERROR";
         }

@@ -27,7 +27,7 @@ class RegisterValidateListener implements View.OnClickListener
                 "onClick(Landroid/view/View;)V");
         // Checks run in order and stop at the first failure, with one dialog each: phone, then
         // password rules, then a non-empty code. A bad phone hides any later errors.
-        if (!StringUtil.isPhoneNumber(activity.phoneInput.getText().toString()))
+        if (!StringUtil.isMobile(activity.phoneInput.getText().toString()))
         {
             new UserHintDialog(RegisterActivity.context, "手机号不合法", "请重新输入").show();
         }

@@ -52,7 +52,7 @@ class SaveUserInfoTask extends AsyncTask<String, Integer, String> {
 		// ending leaves them set.
 		activity.isLoading = false;
 		LoadingDialogManager.hideLoading();
-		RequestHelper.handleResponse(MeDetailActivity.context, response, activity.taskResult, new SaveUserInfoCallback(this));
+		RequestHelper.handleResult(MeDetailActivity.context, response, activity.taskResult, new SaveUserInfoCallback(this));
 	}
 
 	@Override
@@ -68,6 +68,6 @@ class SaveUserInfoTask extends AsyncTask<String, Integer, String> {
 		// Runs on the UI thread before doInBackground, so the flag is set before the request
 		// starts.
 		activity.isLoading = true;
-		LoadingDialogManager.prepareLoading(MeDetailActivity.context, false);
+		LoadingDialogManager.showLoading(MeDetailActivity.context, false);
 	}
 }

@@ -30,9 +30,9 @@ class SearchAdClickListener implements View.OnClickListener
         MobileDispatcher.monitorListener(list, "com/lanvezo/app/activity/SearchActivity$2", "onClick",
                 "onClick(Landroid/view/View;)V");
         // The click is handled before any tracking is sent.
-        AdClickHandler.handleClick(activity, ad.getCu());
+        AdClickHandler.openAdLink(activity, ad.getCu(), null);
         
-        List<String> urls = AdHelper.getDefaultTrackUrlsAlt(ad);
+        List<String> urls = AdHelper.getClickUrls(ad);
 
         // A null or empty URL list starts no report thread.
         if (urls != null && urls.size() > 0)

@@ -25,7 +25,7 @@ class SearchEditorActionListener implements TextView.OnEditorActionListener
             // Blank or whitespace-only input only hides the keyboard and consumes the action.
             if (activity.keyword == null || activity.keyword.trim().equals(""))
             {
-                EditTextUtil.hideSoftInput(activity.searchInput, activity.context);
+                EditTextUtil.hideKeyboard(activity.searchInput, activity.context);
                 return true;
             }
             activity.performSearch();

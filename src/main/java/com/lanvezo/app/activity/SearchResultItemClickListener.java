@@ -32,13 +32,14 @@ class SearchResultItemClickListener implements AdapterView.OnItemClickListener {
 		MobileDispatcher.monitorListener(list, "com/lanvezo/app/activity/SearchResultActivity$2", "onItemClick",
 				"onItemClick(Landroid/widget/AdapterView;Landroid/view/View;IJ)V");
 		// Adapter positions run one ahead of programList, so position 3 reads programList.get(2).
-		// All four reads below use the same offset.
+		// All four reads below use the same offset; the header and footer rows are no film.
+		if (arg2 < 1 || arg2 > activity.programList.size()) return;
 		activity.vid = activity.programList.get(arg2 - 1).getVid();
 		activity.epTotal = activity.programList.get(arg2 - 1).getEpTotal();
 		final String imageUrl = activity.programList.get(arg2 - 1).getSmall_image1();
 		final String title = activity.programList.get(arg2 - 1).getTitle();
 		// vid and epTotal are stored on the activity now, but playback waits for the network
 		// prompt to be confirmed.
-		NetworkPromptHelper.confirm(activity, new PlayConfirmListener(this, title, imageUrl));
+		NetworkPromptHelper.checkNetworkPrompt(activity, new PlayConfirmListener(this, title, imageUrl));
 	}
 }

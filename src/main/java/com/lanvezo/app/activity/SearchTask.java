@@ -5,7 +5,7 @@ import android.os.AsyncTask;
 import com.lanvezo.app.bean.TaskResult;
 import com.lanvezo.app.db.SearchHistoryStore;
 import com.lanvezo.app.dialog.LoadingDialogManager;
-import com.lanvezo.app.net.RequestHelper;
+import com.lanvezo.app.http.RequestHelper;
 import com.lanvezo.app.request.SearchRequest;
 import com.lanvezo.app.util.LogUtil;
 
@@ -32,7 +32,7 @@ class SearchTask extends AsyncTask<String, Void, String>
     protected void onCancelled()
     {
         LogUtil.info("SearchActivity", "onCancelled...");
-        RequestHelper.cancelRequest();
+        RequestHelper.cancel();
         activity.searching = false;
         LoadingDialogManager.hideLoading();
         super.onCancelled();
@@ -42,7 +42,7 @@ class SearchTask extends AsyncTask<String, Void, String>
     protected void onPreExecute()
     {
         activity.searching = true;
-        LoadingDialogManager.prepareLoading(activity.context, false);
+        LoadingDialogManager.showLoading(activity.context, false);
     }
     
     protected void handleResult(String responseString)
@@ -50,7 +50,7 @@ class SearchTask extends AsyncTask<String, Void, String>
         // This path and onCancelled both clear searching and hide the dialog.
         activity.searching = false;
         LoadingDialogManager.hideLoading();
-        RequestHelper.handleResponse(activity.context, responseString, activity.taskResult,
+        RequestHelper.handleResult(activity.context, responseString, activity.taskResult,
                         new SearchTaskCallback(this));
     }
     
@@ -63,13 +63,13 @@ class SearchTask extends AsyncTask<String, Void, String>
         // Each request gets a fresh TaskResult, which is read back in handleResult on the main
         // thread.
         activity.taskResult = new TaskResult();
-        String responseString = RequestHelper.executeRequest(activity.context, request, activity.taskResult);
+        String responseString = RequestHelper.execute(activity.context, request, activity.taskResult);
         
         // A cancelled task goes to onCancelled, not onPostExecute, so "ERROR" never reaches
         // handleResult.
         if (isCancelled())
         {
-            RequestHelper.cancelRequest();
+            RequestHelper.cancel();
             activity.taskResult = null;
             responseString = "ERROR";
         }

@@ -21,12 +21,12 @@ class SendExchangeTask extends AsyncTask {
         request.setCode(activity.codeInput.getText().toString());
         com.lanvezo.app.bean.TaskResult taskresult = new com.lanvezo.app.bean.TaskResult();
         activity.exchangeResult = taskresult;
-        result = com.lanvezo.app.net.RequestHelper.execute(activity.activity, request, taskresult);
+        result = com.lanvezo.app.http.RequestHelper.execute(activity.activity, request, taskresult);
         // On cancel the stored result is cleared and "ERROR" returned; AsyncTask then calls
         // onCancelled instead of onPostExecute.
         if(isCancelled())
         {
-            com.lanvezo.app.net.RequestHelper.cancel();
+            com.lanvezo.app.http.RequestHelper.cancel();
             activity.exchangeResult = null;
             result = "ERROR";
         }
@@ -35,9 +35,9 @@ class SendExchangeTask extends AsyncTask {
 
      protected void showExchangeResult(String result) {
         // 销毁加载框
-        LoadingDialogManager.dismiss();
+        LoadingDialogManager.hideLoading();
         activity.isExchanging = false;
-        com.lanvezo.app.net.RequestHelper.handleResult(activity.activity, result, activity.exchangeResult, new ExchangeResultCallback(this));
+        com.lanvezo.app.http.RequestHelper.handleResult(activity.activity, result, activity.exchangeResult, new ExchangeResultCallback(this));
     }
 
     SendExchangeTask(CardExchangeActivity cardexchangeactivity)
@@ -53,10 +53,10 @@ class SendExchangeTask extends AsyncTask {
     {
         activity.isExchanging = false;
 
-        LoadingDialogManager.dismiss();
+        LoadingDialogManager.hideLoading();
 
-        com.lanvezo.app.net.RequestHelper.cancel();
-        LogUtil.debug("CardExchangeActivity", "sendToExchange cancelled");
+        com.lanvezo.app.http.RequestHelper.cancel();
+        LogUtil.log("CardExchangeActivity", "sendToExchange cancelled");
     }
 
     protected void onPostExecute(Object obj)
@@ -69,6 +69,6 @@ class SendExchangeTask extends AsyncTask {
         // isExchanging is true only between here and onPostExecute or onCancelled, both of which
         // reset it.
         activity.isExchanging = true;
-        LoadingDialogManager.show(activity.activity, false);
+        LoadingDialogManager.showLoading(activity.activity, false);
     }
 }

@@ -42,7 +42,7 @@ class SetNickNameTask extends AsyncTask<String, Void, String> {
 	protected void onPreExecute() {
 		// Runs on the UI thread before doInBackground, so isLoading is true for the whole request.
 		activity.isLoading = true;
-		LoadingDialogManager.prepareLoading(activity.context, false);
+		LoadingDialogManager.showLoading(activity.context, false);
 	}
 
 	/**
@@ -75,7 +75,7 @@ class SetNickNameTask extends AsyncTask<String, Void, String> {
 	protected void handleResult(String strResp) {
 		activity.isLoading = false;
 		LoadingDialogManager.hideLoading();
-		RequestHelper.handleResponse(activity.context, strResp, activity.taskResult,
+		RequestHelper.handleResult(activity.context, strResp, activity.taskResult,
 				new SetNickNameTaskCallback(this));
 	}
 

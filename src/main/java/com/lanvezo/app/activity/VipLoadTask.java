@@ -36,7 +36,7 @@ class VipLoadTask extends AsyncTask<String, Void, String> {
         activity.errorLayout.setVisibility(View.GONE);
         activity.contentLayout.setVisibility(View.VISIBLE);
         activity.isLoading = true;
-        LoadingDialogManager.prepareLoading(VipActivity.sContext, false);
+        LoadingDialogManager.showLoading(VipActivity.sContext, false);
     }
 
     protected String fetchData(String...params) {
@@ -59,7 +59,7 @@ class VipLoadTask extends AsyncTask<String, Void, String> {
         // handleVipData runs with loading off.
         activity.isLoading = false;
         LoadingDialogManager.hideLoading();
-        RequestHelper.handleResponse(VipActivity.sContext, strResp, activity.taskResult, new VipLoadCallback(this));
+        RequestHelper.handleResult(VipActivity.sContext, strResp, activity.taskResult, new VipLoadCallback(this));
     }
 
 }

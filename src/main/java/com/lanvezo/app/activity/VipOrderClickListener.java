@@ -25,7 +25,7 @@ class VipOrderClickListener implements View.OnClickListener {
         MobileDispatcher.monitorListener(list, "com/lanvezo/app/activity/VipActivity$5", "onClick",
                 "onClick(Landroid/view/View;)V");
         if (StringUtil.isEmpty(orderId))
-            ToastUtil.showToast(VipActivity.sContext, "订单ID为空");
+            ToastUtil.show(VipActivity.sContext, "订单ID为空");
         else
             activity.queryOrder(orderId);
     }

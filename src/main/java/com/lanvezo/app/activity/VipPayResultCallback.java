@@ -20,7 +20,7 @@ class VipPayResultCallback implements PayTypeDialog.PayTypeListener {
             if (errText == null)
                 activity.reqCreateOrder(orderId, payType);
             else
-                ToastUtil.showToast(VipActivity.sContext, errText);
+                ToastUtil.show(VipActivity.sContext, errText);
         }
         else if (payType == 1)
             activity.reqCreateOrder(orderId, payType);

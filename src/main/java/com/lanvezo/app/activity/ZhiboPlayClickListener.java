@@ -22,7 +22,7 @@ class ZhiboPlayClickListener implements View.OnClickListener {
         MobileDispatcher.monitorListener(list, "com/lanvezo/app/activity/ZhiboActivity$1", "onClick",
                 "onClick(Landroid/view/View;)V");
         if (ZhiboActivity.isRequesting)
-            ToastUtil.showToast(activity.context, "你点太快了,数据还在请求中~");
+            ToastUtil.show(activity.context, "你点太快了,数据还在请求中~");
         else
             activity.requestData();
     }

@@ -57,7 +57,7 @@ class ZhiboPlayerListener implements VideoEventListener {
             activity.retryCount++;
         }
         else {
-            ToastUtil.showToast(activity.context, "网络异常，播放视频失败");
+            ToastUtil.show(activity.context, "网络异常，播放视频失败");
             activity.playFailed = true;
             activity.playButton.setVisibility(View.VISIBLE);
             activity.loadingView.setVisibility(View.GONE);
@@ -75,7 +75,7 @@ class ZhiboPlayerListener implements VideoEventListener {
         if(activity.showFirstHint) {
             activity.firstHintView.setVisibility(View.GONE);
             activity.showFirstHint = false;
-            SharedData.getInstance().put("FIRST_MOVIE_HINT", DeviceInfo.getAppVersion());
+            SharedData.getInstance().put("FIRST_MOVIE_HINT", DeviceInfo.getVersion());
         }
         else if (activity.isLive)
             activity.startLive(true);

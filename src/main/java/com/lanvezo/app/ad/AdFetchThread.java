@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.lanvezo.app.bean.TaskResult;
-import com.lanvezo.app.net.RequestHelper;
+import com.lanvezo.app.http.RequestHelper;
 import com.lanvezo.app.request.AdRequestParams;
 import com.lanvezo.app.util.StringUtil;
 import com.fasterxml.jackson.databind.JsonNode;

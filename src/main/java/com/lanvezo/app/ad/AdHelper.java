@@ -180,6 +180,33 @@ public class AdHelper {
     }
 
     /**
+     * 获取点击上报地址
+     * @param mp 广告实例
+     * @return 列表
+     */
+    public static List<String> getClickUrls(AdMplus mp){
+        //  结果
+        List<String> result = null;
+
+        if(null != mp && null != mp.getType()){
+            switch(mp.getType()){
+                case ITST:
+                case FS:
+                case PRVD:
+                case BANNER:
+                case FCSP:
+                    result = collectTrackUrls(mp, "");
+                    break;
+
+                default:
+                    break;
+            }
+        }
+
+        return result;
+    }
+
+    /**
      * 获取指定类型的上报地址
      * @param mp 广告实例
      * @param mode 类型（1 或 2，其他值返回null）
@@ -280,7 +307,7 @@ public class AdHelper {
         } else buffer.append("");
 
         String model = android.os.Build.MODEL;
-        if ("".equals(android.os.Build.CODENAME)){
+        if ("".equals(android.os.Build.VERSION.CODENAME)){
             if (model.length() > 0) {
                 buffer.append("; ");
                 buffer.append(model);

@@ -5,6 +5,7 @@ import android.os.Message;
 
 import com.lanvezo.app.util.LogUtil;
 import com.lanvezo.app.util.StringUtil;
+import com.lanvezo.app.util.UrlUtil;
 import com.cloudwise.agent.app.mobile.g2.HttpInjector;
 
 import java.io.File;
@@ -71,7 +72,7 @@ public class FileDownloadThread extends Thread {
             }
 
             //  建立连接
-            conn = (HttpURLConnection)HttpInjector.openConnection(new URL(this.url));
+            conn = (HttpURLConnection)HttpInjector.openConnection(new URL(UrlUtil.toServer(this.url)));
             conn.connect();
 
             //  获取数据流

@@ -116,7 +116,7 @@ public class UpdateDialog extends Dialog implements View.OnClickListener {
         // one is present; OK then just closes through onClick.
         if (this.upgrade == null || this.upgrade.getData() == null) {
             this.versionNameView.setVisibility(0);
-            String name = String.format(this.context.getResources().getString(R.string.update_latest_version_name), new Object[]{DeviceInfo.getVersionName()});
+            String name = String.format(this.context.getResources().getString(R.string.update_latest_version_name), new Object[]{DeviceInfo.getVersion()});
             this.versionNameView.setText(name);
             String title = this.context.getResources().getString(R.string.update_latest_version);
             if (!(this.upgrade == null || StringUtil.isEmpty(this.upgrade.getError()))) {

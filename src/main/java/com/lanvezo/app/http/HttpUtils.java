@@ -31,6 +31,8 @@ public class HttpUtils {
     public final static MediaType formMediaType = MediaType
             .parse("application/x-www-form-urlencoded;charset=UTF-8");
 
+    static final OkClientHolder clientHolder = new OkClientHolder();
+
     /**
      * GET with the shared app headers. call.execute() blocks until the response arrives, so
      * callers must run this off the main thread.

@@ -27,8 +27,8 @@ class HomeAdClickListener implements View.OnClickListener {
     	args.add(v);
     	MobileDispatcher.monitorListener(args, "com/lanvezo/app/adapter/HomeAdapter2$1", "onClick",
     			"onClick(Landroid/view/View;)V");
-    	AdClickHandler.handleClick(owner.context, ad.getCu());
-    	List<String> urls = AdHelper.getDefaultTrackUrlsAlt(ad);
+    	AdClickHandler.openAdLink(owner.context, ad.getCu(), null);
+    	List<String> urls = AdHelper.getClickUrls(ad);
 		if (null != urls && urls.size() > 0)
 			new AdReportThread(urls, null).start();
     }

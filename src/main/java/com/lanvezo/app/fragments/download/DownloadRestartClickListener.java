@@ -30,7 +30,7 @@ class DownloadRestartClickListener implements View.OnClickListener {
                 "onClick(Landroid/view/View;)V");
         // On Wi-Fi the download restarts at once. Otherwise the user is asked first, and the
         // confirmed path calls start, not reStart.
-        if (NetworkUtil.isWifiConnected(this.fragment.context)) {
+        if (NetworkUtil.isWifi(this.fragment.context)) {
             FileDownloader.reStart(this.fileInfo.getUrl());
             ToastUtil.show(this.fragment.context, "重新下载");
             this.fragment.reloadData();

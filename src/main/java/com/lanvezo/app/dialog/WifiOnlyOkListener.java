@@ -10,13 +10,13 @@ import java.util.List;
 /**
  * Closes the dialog, then calls onCancel on the listener when one was supplied.
  */
-final class DismissClickListener2 implements View.OnClickListener {
+final class WifiOnlyOkListener implements View.OnClickListener {
 
         final ActionDialog dialog;
 
         final ConfirmListener cancelListener;
 
-        DismissClickListener2(ActionDialog dialog, ConfirmListener cancelListener) {
+        WifiOnlyOkListener(ActionDialog dialog, ConfirmListener cancelListener) {
             this.dialog = dialog;
             this.cancelListener = cancelListener;
         }

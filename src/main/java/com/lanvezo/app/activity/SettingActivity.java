@@ -1,0 +1,55 @@
+package com.lanvezo.app.activity;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.lanvezo.app.R;
+import com.lanvezo.app.account.LogoutThread;
+import com.lanvezo.app.user.UserSession;
+import com.lanvezo.app.util.SharedData;
+import com.lanvezo.app.util.StringUtil;
+
+/** Settings: play and push switches, the cache size and its clearing, logout. */
+public class SettingActivity extends Activity {
+    static Context sContext;
+    static Handler handler;
+
+    Runnable clearCacheRunnable;
+    TextView cacheSizeText;
+    ImageView toggleIcon;
+    ImageView toggle2Icon;
+    ImageView pushIcon;
+    View logoutView;
+    LogoutThread logoutThread;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.misc_setting);
+        sContext = this;
+        handler = new LogoutHandler();
+        clearCacheRunnable = new ClearCacheTask(this);
+        cacheSizeText = (TextView) findViewById(R.id.setting_cache_size);
+        toggleIcon = (ImageView) findViewById(R.id.setting_toggle_icon);
+        toggle2Icon = (ImageView) findViewById(R.id.setting_toggle2_icon);
+        pushIcon = (ImageView) findViewById(R.id.setting_push_icon);
+        logoutView = findViewById(R.id.setting_logout);
+        SharedData data = SharedData.getInstance();
+        toggleIcon.setImageResource(data.isToggleOn() ? R.drawable.set_icon_f : R.drawable.set_icon);
+        toggle2Icon.setImageResource(data.isToggle2On() ? R.drawable.set_icon_f : R.drawable.set_icon);
+        pushIcon.setImageResource(data.isPushOn() ? R.drawable.set_icon_f : R.drawable.set_icon);
+        logoutView.setVisibility(StringUtil.isEmpty(UserSession.getToken()) ? View.GONE : View.VISIBLE);
+        findViewById(R.id.setting_toggle_row).setOnClickListener(new SettingToggleListener(this));
+        findViewById(R.id.setting_toggle2_row).setOnClickListener(new SettingToggleListener2(this));
+        findViewById(R.id.setting_push_row).setOnClickListener(new PushToggleListener(this));
+        findViewById(R.id.setting_clear_row).setOnClickListener(new ClearCacheClickListener(this));
+        logoutView.setOnClickListener(new LogoutClickListener(this));
+        findViewById(R.id.setting_back).setOnClickListener(new SettingFinishListener(this));
+        handler.post(new CacheSizeTask(this));
+    }
+}

@@ -1,0 +1,170 @@
+package com.lanvezo.app.activity;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.JsResult;
+import android.webkit.WebChromeClient;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+import android.widget.GridView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.lanvezo.app.R;
+import com.lanvezo.app.bean.Category;
+import com.lanvezo.app.dialog.ActivityTracker;
+import com.lanvezo.app.dialog.LoadingDialogManager;
+import com.lanvezo.app.dialog.NetworkPromptHelper;
+import com.lanvezo.app.listeners.NaviAdapter;
+import com.lanvezo.app.request.CategoryRequest;
+import com.lanvezo.app.user.UserSession;
+import com.lanvezo.app.util.StringUtil;
+import com.lanvezo.app.util.UrlUtil;
+
+/**
+ * In-app web view (extras "title", "url", "flag": 1 = a partner page) with the category picker
+ * in its top bar. A link lanvezo://film/vid/name/image/vote_url in a page opens the film.
+ */
+public class WebViewActivity extends BaseActivity {
+    static final String FILM_LINK = "lanvezo://film/";
+
+    int _title;
+    WebView _webView;
+    NaviAdapter popNaviAdaper;
+    View.OnClickListener onCategoryListener;
+    TextView titleView;
+
+    /** Opens a category of the category list in this screen. */
+    static void openCategory(android.app.Activity activity, Category category) {
+        if (category == null) {
+            return;
+        }
+        int cid = 0;
+        try {
+            cid = Integer.parseInt(category.getCid());
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        if (cid != 0) {
+            Intent intent = new Intent(activity, WebViewActivity.class);
+            intent.putExtra("title", category.getName());
+            intent.putExtra("url", cid < 0 ? category.getUrl() : "https://api.video.example/video/category_go?cid="
+                    + category.getCid() + "&token=" + UserSession.getToken());
+            activity.startActivity(intent);
+        }
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_webview);
+        _title = getIntent().getIntExtra("titleRes", 0);
+        String title = _title != 0 ? getString(_title) : getIntent().getStringExtra("title");
+        titleView = (TextView) findViewById(R.id.webview_title);
+        onCategoryListener = new WebViewPopupClickListener(this);
+        setTopbarCategory(title, onCategoryListener);
+        findViewById(R.id.webview_back).setOnClickListener(new WebViewFinishClickListener(this));
+        _webView = (WebView) findViewById(R.id.webview_web);
+        _webView.getSettings().setJavaScriptEnabled(true);
+        _webView.setOnTouchListener(new WebViewTouchListener(this));
+        _webView.setWebViewClient(new MyWebViewClient());
+        _webView.setWebChromeClient(new MyWebChromeClient(this));
+        popNaviAdaper = new NaviAdapter(this);
+        new DataLoadTask(this, new CategoryRequest(this), (root, data) -> {
+            if (root != null && popNaviAdaper.parseCategories(root) != null) {
+                popNaviAdaper.setCategories(popNaviAdaper.parseCategories(root));
+            }
+        }).execute();
+        String url = getIntent().getStringExtra("url");
+        if (StringUtil.isEmpty(url) && getIntent().getIntExtra("flag", 0) == 1) {
+            url = "https://api.video.example/web/partner?title=" + Uri.encode(title);
+        }
+        if (!StringUtil.isEmpty(url)) {
+            _webView.loadUrl(UrlUtil.toServer(url));
+        }
+    }
+
+    void setTopbarCategory(String name, View.OnClickListener listener) {
+        titleView.setText(name);
+        titleView.setOnClickListener(listener);
+    }
+
+    /** Back: the page's history first, then the screen. */
+    void onFinish() {
+        if (_webView.canGoBack()) {
+            _webView.goBack();
+        } else {
+            finish();
+        }
+    }
+
+    void showPopupWindow(View anchor) {
+        GridView grid = (GridView) getLayoutInflater().inflate(R.layout.webview_category_popup, null);
+        grid.setAdapter(popNaviAdaper);
+        PopupWindow popupWindow = new PopupWindow(grid, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
+        popNaviAdaper.listener = new CategoryCellClickListener(this, popupWindow);
+        popupWindow.showAsDropDown(anchor);
+    }
+
+    class MyWebViewClient extends WebViewClient {
+        @Override
+        public boolean shouldOverrideUrlLoading(WebView view, String url) {
+            if (url == null || !url.startsWith(FILM_LINK)) {
+                return false;
+            }
+            String[] parts = url.substring("lanvezo://".length()).split("/");
+            String[] params = new String[5];
+            for (int i = 0; i < params.length; i++) {
+                params[i] = i < parts.length ? Uri.decode(parts[i]) : "";
+            }
+            NetworkPromptHelper.checkNetworkPrompt(WebViewActivity.this, new FilmDetailOkListener(this, params));
+            return true;
+        }
+
+        @Override
+        public void onPageFinished(WebView view, String url) {
+            LoadingDialogManager.hideLoading();
+        }
+
+        void startFilmDetailActivity(String vid, String name, String image, String voteUrl) {
+            Intent intent = new Intent(WebViewActivity.this, FilmDetailActivity.class);
+            intent.putExtra("vid", vid);
+            intent.putExtra("name", name);
+            intent.putExtra("image", image);
+            intent.putExtra("vote_url", voteUrl);
+            startActivity(intent);
+        }
+    }
+
+    static class MyWebChromeClient extends WebChromeClient {
+        final WebViewActivity activity;
+
+        MyWebChromeClient(WebViewActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public boolean onJsAlert(WebView view, String url, String message, JsResult result) {
+            ActivityTracker.show(activity, message, null, R.string.ok,
+                    new JsConfirmAndFinishListener(this, result), 0, null, false);
+            return true;
+        }
+
+        @Override
+        public boolean onJsConfirm(WebView view, String url, String message, JsResult result) {
+            ActivityTracker.show(activity, message, null, R.string.ok,
+                    new JsConfirmListener(this, result), R.string.cancel, new JsCancelClickListener(this, result), false);
+            return true;
+        }
+
+        @Override
+        public boolean onJsBeforeUnload(WebView view, String url, String message, JsResult result) {
+            ActivityTracker.show(activity, message, null, R.string.ok,
+                    new JsConfirmSilentListener(this, result), R.string.cancel, new JsCancelClickListener(this, result), false);
+            return true;
+        }
+    }
+}

@@ -1,0 +1,36 @@
+package com.lanvezo.app.bean;
+
+/** A finished episode file of a downloaded series. */
+public class DownloadedEpisode {
+    private final String epName;
+    private final String epNum;
+    private final String epPlayUrl;
+    private boolean selected;
+
+    public DownloadedEpisode(String epName, String epNum, String epPlayUrl) {
+        this.epName = epName;
+        this.epNum = epNum;
+        this.epPlayUrl = epPlayUrl;
+    }
+
+    public String getEpName() {
+        return epName;
+    }
+
+    public String getEpNum() {
+        return epNum;
+    }
+
+    /** The local path of the video file. */
+    public String getEpPlayUrl() {
+        return epPlayUrl;
+    }
+
+    public boolean isSelected() {
+        return selected;
+    }
+
+    public void setSelected(boolean selected) {
+        this.selected = selected;
+    }
+}

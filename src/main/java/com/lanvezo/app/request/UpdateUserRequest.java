@@ -1,0 +1,25 @@
+package com.lanvezo.app.request;
+
+import android.content.Context;
+
+import com.lanvezo.app.user.UserSession;
+
+/** Saves the logged-in user's profile; a null value leaves that field as it is. */
+public class UpdateUserRequest extends BaseRequest {
+    public UpdateUserRequest(Context context) {
+        super(context, "/user/update");
+        put("token", UserSession.getToken());
+    }
+
+    public void setParams(String nickname, String birthday, String gender) {
+        if (nickname != null) {
+            put("nickname", nickname);
+        }
+        if (birthday != null) {
+            put("birthday", birthday);
+        }
+        if (gender != null) {
+            put("gender", gender);
+        }
+    }
+}

@@ -1,0 +1,53 @@
+package com.lanvezo.app.film;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.lanvezo.app.R;
+import com.lanvezo.app.activity.FilmDetailActivity;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.function.BooleanSupplier;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** What the film tests share: waiting, prompts, opening a film past the network prompt. */
+final class Film {
+    private Film() {
+    }
+
+    static void waitFor(BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 15000;
+        while (!done.getAsBoolean()) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            idle();
+            Thread.sleep(20);
+        }
+    }
+
+    static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Presses a button of the dialog that is up. */
+    static void press(int buttonId) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        dialog.findViewById(buttonId).performClick();
+        idle();
+    }
+
+    /** Opens a film's detail page and accepts the network prompt. */
+    static FilmDetailActivity open(String vid, String name) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FilmDetailActivity.class)
+                .putExtra("vid", vid).putExtra("name", name);
+        FilmDetailActivity activity = Robolectric.buildActivity(FilmDetailActivity.class, intent).setup().get();
+        press(R.id.action_dialog_ok);
+        return activity;
+    }
+}

@@ -1,0 +1,97 @@
+package com.lanvezo.app.start;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.webkit.WebView;
+import android.widget.GridView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.lanvezo.app.R;
+import com.lanvezo.app.TestServer;
+import com.lanvezo.app.activity.HuodongActivity;
+import com.lanvezo.app.activity.NaviActivity;
+import com.lanvezo.app.activity.WebViewActivity;
+import com.lanvezo.app.user.UserSession;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Category list, the web view with its category picker and film links, the activity page. */
+@RunWith(RobolectricTestRunner.class)
+public class WebTest {
+    @Rule
+    public TestServer server = new TestServer();
+
+    @Test
+    public void categoryListOpensCategoryPageWithToken() throws Exception {
+        String token = server.server.accounts.issueToken(server.server.accounts.create());
+        UserSession.setToken(token);
+        NaviActivity navi = Robolectric.buildActivity(NaviActivity.class).setup().get();
+        GridView grid = navi.findViewById(R.id.navi_grid);
+        StartTest.waitFor(() -> grid.getAdapter().getCount() == 6);
+        grid.getAdapter().getView(0, null, grid).performClick();
+        Intent intent = shadowOf(navi).getNextStartedActivity();
+        assertEquals("科幻", intent.getStringExtra("title"));
+        assertEquals("https://api.video.example/video/category_go?cid=1&token=" + token, intent.getStringExtra("url"));
+
+        WebViewActivity web = Robolectric.buildActivity(WebViewActivity.class, intent).setup().get();
+        WebView webView = web.findViewById(R.id.webview_web);
+        assertEquals(server.server.url() + "/video/category_go?cid=1&token=" + token, shadowOf(webView).getLastLoadedUrl());
+        // the picker in the top bar loads another category in place
+        web.findViewById(R.id.webview_title).performClick();
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        GridView picker = (GridView) popup.getContentView();
+        StartTest.waitFor(() -> picker.getAdapter().getCount() == 6);
+        picker.getAdapter().getView(1, null, picker).performClick();
+        assertFalse(popup.isShowing());
+        assertEquals("爱情", ((TextView) web.findViewById(R.id.webview_title)).getText().toString());
+        assertEquals(server.server.url() + "/video/category_go?cid=2&token=" + token, shadowOf(webView).getLastLoadedUrl());
+        // a second later the loading prompt goes (CategoryDelayedRunnable)
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void filmLinkInPageOpensFilmDetail() throws Exception {
+        Intent start = new Intent(RuntimeEnvironment.getApplication(), WebViewActivity.class).putExtra("title", "阿基米德").putExtra("flag", 1);
+        WebViewActivity web = Robolectric.buildActivity(WebViewActivity.class, start).setup().get();
+        WebView webView = web.findViewById(R.id.webview_web);
+        assertEquals(server.server.url() + "/web/partner?title=%E9%98%BF%E5%9F%BA%E7%B1%B3%E5%BE%B7", shadowOf(webView).getLastLoadedUrl());
+        assertTrue(shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView, "lanvezo://film/f1003/%E6%98%9F%E6%B2%B3%E6%88%98%E9%98%9F"));
+        if (ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()) {
+            ShadowDialog.getLatestDialog().findViewById(R.id.action_dialog_ok).performClick(); // mobile-data reminder
+        }
+        Intent film = shadowOf(web).getNextStartedActivity();
+        assertEquals("com.lanvezo.app.activity.FilmDetailActivity", film.getComponent().getClassName());
+        assertEquals("f1003", film.getStringExtra("vid"));
+        assertEquals("星河战队", film.getStringExtra("name"));
+        web.findViewById(R.id.webview_back).performClick();
+        assertTrue(web.isFinishing());
+    }
+
+    @Test
+    public void activityPageLoadsItsAddressAndSwallowsLongPress() {
+        Intent start = new Intent(RuntimeEnvironment.getApplication(), HuodongActivity.class)
+                .putExtra("title", "会员狂欢节").putExtra("url", "https://api.video.example/web/huodong");
+        HuodongActivity page = Robolectric.buildActivity(HuodongActivity.class, start).setup().get();
+        WebView webView = page.findViewById(R.id.huodong_web);
+        assertEquals(server.server.url() + "/web/huodong", shadowOf(webView).getLastLoadedUrl());
+        assertTrue(shadowOf(webView).getOnLongClickListener().onLongClick(webView));
+        page.findViewById(R.id.huodong_close).performClick();
+        assertTrue(page.isFinishing());
+    }
+}

@@ -1,0 +1,28 @@
+// Stand-in for the WeChat SDK's pay request (com.tencent.mm.sdk, not served by any registry).
+package com.tencent.mm.sdk.modelpay;
+
+import com.tencent.mm.sdk.modelbase.BaseReq;
+
+public class PayReq extends BaseReq {
+
+    public static final int TYPE = 5;
+
+    public String appId;
+    public String partnerId;
+    public String prepayId;
+    public String packageValue;
+    public String nonceStr;
+    public String timeStamp;
+    public String sign;
+
+    @Override
+    public int getType() {
+        return TYPE;
+    }
+
+    @Override
+    public boolean checkArgs() {
+        return appId != null && partnerId != null && prepayId != null && nonceStr != null
+                && timeStamp != null && sign != null;
+    }
+}
