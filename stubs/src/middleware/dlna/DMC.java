@@ -41,7 +41,6 @@ public final class DMC {
             return -1;
         }
         current.uri = uri;
-        current.title = title;
         current.state = RenderList.STOPPED;
         return 0;
     }

@@ -10,7 +10,6 @@ public class RenderList {
     private final String uuid;
     private final String name;
     String uri;
-    String title;
     String state = STOPPED;
 
     public RenderList(String uuid, String name) {
@@ -28,10 +27,6 @@ public class RenderList {
 
     public String getURI() {
         return uri;
-    }
-
-    public String getTitle() {
-        return title;
     }
 
     public String getState() {

@@ -51,7 +51,6 @@ public abstract class Platform {
                 return;
             }
             db.userId = account[0];
-            db.userName = account[1];
             HashMap<String, Object> res = null;
             if (action == ACTION_USER_INFOR) {
                 res = new HashMap<>();

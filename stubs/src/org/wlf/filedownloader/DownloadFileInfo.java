@@ -33,10 +33,6 @@ public class DownloadFileInfo {
         return url;
     }
 
-    public String getFileDir() {
-        return fileDir;
-    }
-
     public String getFileName() {
         return fileName;
     }

@@ -104,6 +104,12 @@ public abstract class BasePlayerActivity extends Activity {
                     ViewGroup.LayoutParams.MATCH_PARENT));
         }
         player.setVideoEventListener(listener);
+        player.setOnStateChangeListener(new Runnable() {
+            @Override
+            public void run() {
+                syncPlayState();
+            }
+        });
         controlsView = findViewById(R.id.player_controls);
         volumeButton = findViewById(R.id.player_volume);
         volumeBar = (SeekBar) findViewById(R.id.player_volume_bar);

@@ -83,11 +83,13 @@ public class CachePlayerActivity extends Activity {
         }
     }
 
-    /** Loads the file; it plays once resumePlayback asks. */
+    /** Loads the file unless it is paused or at its end; it plays once resumePlayback asks. */
     void preparePlayback() {
         loadingView.setVisibility(View.VISIBLE);
         playIconView.setVisibility(View.GONE);
-        player.next(videoPath, null, null, null, null, false);
+        if (!player.IsPlayerPaused() && !player.IsPlayerComplete()) {
+            player.next(videoPath, null, null, null, null, false);
+        }
     }
 
     /** After the first-use hint (shown while the file loads): playback goes on. */

@@ -68,6 +68,9 @@ final class FilmRoutes {
                         + rate.path("bitrate").asInt() + ".mp4" : "");
                 rates.add(item);
             }
+            if (!limited && server.accounts.byToken(request.param("token")) != null) {
+                server.call("/addhistory.php", request);
+            }
             Long record = records.get(key(server, request) + "/" + num);
             data.put("record", record == null ? 0 : record);
             return data;

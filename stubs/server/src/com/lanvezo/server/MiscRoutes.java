@@ -32,7 +32,7 @@ final class MiscRoutes {
             ObjectNode data = ReplacementServer.object();
             data.set("hot", server.data.path("misc_hot_words"));
             ArrayNode films = data.putArray("films");
-            for (JsonNode film : films(server)) {
+            for (JsonNode film : films(server, request)) {
                 if (films.size() < 6) {
                     films.add(film);
                 }
@@ -45,7 +45,7 @@ final class MiscRoutes {
             int size = server.data.path("misc_page_size").asInt(10);
             int page = Math.max(1, parseInt(request.param("page"), 1));
             List<JsonNode> found = new ArrayList<>();
-            for (JsonNode film : films(server)) {
+            for (JsonNode film : films(server, request)) {
                 if (film.path("title").asText().toLowerCase(Locale.ROOT).contains(keyword)
                         || film.path("tag").asText().equals(keyword)) {
                     found.add(film);
@@ -104,7 +104,7 @@ final class MiscRoutes {
         server.route(addPath, request -> {
             Accounts.User user = server.accounts.require(request);
             JsonNode film = null;
-            for (JsonNode f : films(server)) {
+            for (JsonNode f : films(server, request)) {
                 if (f.path("vid").asText().equals(request.param("vid"))) {
                     film = f;
                 }
@@ -150,16 +150,18 @@ final class MiscRoutes {
         return data;
     }
 
-    /** The film catalogue, each film with vid, title, tag, epTotal and small_image1. */
-    private static List<JsonNode> films(ReplacementServer server) {
+    /** The film catalogue ("film_films"), each film with vid, title, tag, epTotal and small_image1. */
+    private static List<JsonNode> films(ReplacementServer server, ReplacementServer.Request request) {
         List<JsonNode> films = new ArrayList<>();
-        for (JsonNode film : server.data.path("misc_films")) {
-            ObjectNode copy = ((ObjectNode) film).deepCopy();
-            if (!copy.has("small_image1")) {
-                copy.put("small_image1", "http://img.video.example/poster/" + copy.path("vid").asText() + ".png");
-            }
-            films.add(copy);
-        }
+        server.data.path("film_films").fields().forEachRemaining(e -> {
+            ObjectNode film = ReplacementServer.object();
+            film.put("vid", e.getKey());
+            film.put("title", e.getValue().path("title").asText());
+            film.put("tag", server.data.path("misc_tags").path(e.getKey()).asText());
+            film.put("epTotal", e.getValue().path("episodes").asInt());
+            film.put("small_image1", "http://" + request.header("Host") + "/media/film/" + e.getKey() + ".png");
+            films.add(film);
+        });
         return films;
     }
 

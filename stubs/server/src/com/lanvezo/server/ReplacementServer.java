@@ -87,6 +87,8 @@ public class ReplacementServer {
         }
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::serve);
+        // Requests are served side by side (downloads run in parallel with the app's requests).
+        http.setExecutor(java.util.concurrent.Executors.newCachedThreadPool());
         StartRoutes.register(this);
         AccountRoutes.register(this);
         VipRoutes.register(this);
@@ -118,6 +120,11 @@ public class ReplacementServer {
 
     public void route(String path, Route route) {
         routes.put(path, route);
+    }
+
+    /** Runs another area's request on the same parameters, e.g. to keep a watched film in the history. */
+    public Object call(String path, Request request) throws Exception {
+        return routes.get(path).handle(request);
     }
 
     public void rawRoute(String prefix, RawRoute route) {

@@ -124,7 +124,10 @@ public class FilmDetailActivity extends BasePlayerActivity {
     int seekPosition;
     int episodeIndex;
     private boolean preRollShown;
+    /** A start that waits for the pre-roll to end: from the start, or at the saved position. */
+    private Boolean deferredStart;
 
+    List<Episode> episodes = new ArrayList<Episode>();
     List<RecommendBean> recommendList = new ArrayList<RecommendBean>();
     RecommendAdapter recommendAdapter;
     FilmPlayManager playManager;
@@ -154,13 +157,13 @@ public class FilmDetailActivity extends BasePlayerActivity {
                     break;
                 case 202:
                 case 1:
-                    adHelper.onPreAdFinished();
+                    endPreRoll();
                     break;
                 case 2:
                     if (msg.obj != null && adShowing) {
                         adHelper.showAd(adHelper.preRollAd, 0);
                     } else {
-                        adHelper.onPreAdFinished();
+                        endPreRoll();
                     }
                     break;
                 case 108:
@@ -294,7 +297,7 @@ public class FilmDetailActivity extends BasePlayerActivity {
         filmData.setImage(data.path("image").asText(image));
         filmData.setDescription(data.path("description").asText());
         filmData.setAttr(data.path("attr").asInt(1));
-        filmData.setEpisodes(episodes(data.path("episodes")));
+        filmData.setEpisodes(episodes);
         ((TextView) findViewById(R.id.film_title)).setText(filmData.getTitle());
         ((TextView) findViewById(R.id.film_desc)).setText(filmData.getDescription());
         pauseAdUrl = data.path("pause_ad_url").asText(null);
@@ -306,9 +309,12 @@ public class FilmDetailActivity extends BasePlayerActivity {
 
     /** data: the episodes [{num, name}]. */
     void handleSecondaryData(JsonNode data) {
-        List<Episode> list = episodes(data);
+        episodes = new ArrayList<Episode>();
+        for (JsonNode node : data) {
+            episodes.add(new Episode(node.path("num").asText(), node.path("name").asText()));
+        }
         if (filmData != null) {
-            filmData.setEpisodes(list);
+            filmData.setEpisodes(episodes);
         }
     }
 
@@ -326,14 +332,6 @@ public class FilmDetailActivity extends BasePlayerActivity {
     void handleResult(JsonNode data, FilmDetailActivity activity) {
         activity.playLimited = data != null && data.path("limited").asBoolean();
         activity.requestPlayInfo();
-    }
-
-    private List<Episode> episodes(JsonNode data) {
-        List<Episode> list = new ArrayList<Episode>();
-        for (JsonNode node : data) {
-            list.add(new Episode(node.path("num").asText(), node.path("name").asText()));
-        }
-        return list;
     }
 
     void requestAuth() {
@@ -368,8 +366,10 @@ public class FilmDetailActivity extends BasePlayerActivity {
     /** Starts the prepared film, at the saved position unless fromStart. */
     void startPlay(boolean fromStart) {
         if (adShowing) {
+            deferredStart = fromStart;
             return;
         }
+        deferredStart = null;
         player.play();
         player.seekTo(fromStart ? 0 : resumePosition);
         resumePosition = 0;
@@ -439,6 +439,14 @@ public class FilmDetailActivity extends BasePlayerActivity {
     void onPreAdHidden() {
         adShowing = false;
         VideoViewShell.setShowingAd(false);
+    }
+
+    /** The pre-roll is over: the film starts, at the saved position if its start waited. */
+    private void endPreRoll() {
+        adHelper.onPreAdFinished();
+        if (deferredStart != null) {
+            startPlay(deferredStart);
+        }
     }
 
     void onPauseAdShown() {

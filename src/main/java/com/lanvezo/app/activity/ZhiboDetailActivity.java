@@ -212,8 +212,8 @@ public class ZhiboDetailActivity extends BasePlayerActivity {
 
     /** 节目单点击：过去的节目回看，正在播的回到直播 */
     void selectProgramme(int day, int position) {
-        JsonNode p = detail == null ? null : detail.path("days").path(day).path(position);
-        if (p == null || p.path("status").asInt() == 2) {
+        JsonNode p = detail.path("days").path(day).path(position);
+        if (p.path("status").asInt() == 2) {
             ToastUtil.show(this, getString(R.string.live_not_started));
         } else if (p.path("status").asInt() == 1 || playRestricted) {
             liveHelper.handleClick(liveId);

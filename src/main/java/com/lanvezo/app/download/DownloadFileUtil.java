@@ -8,6 +8,7 @@ import com.lanvezo.app.bean.DownloadedFilm;
 import org.wlf.filedownloader.DownloadFileInfo;
 import org.wlf.filedownloader.FileDownloadConfiguration;
 import org.wlf.filedownloader.FileDownloader;
+import org.wlf.filedownloader.listener.OnDeleteDownloadFilesListener;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -22,6 +23,21 @@ import java.util.List;
  */
 public class DownloadFileUtil {
     public static String downloadDir;
+    /** The folder is deleted at once; the downloader's answer about its records is not needed. */
+    private static final OnDeleteDownloadFilesListener IGNORE_DELETE = new OnDeleteDownloadFilesListener() {
+        @Override
+        public void onDeleteDownloadFilesPrepared(List<DownloadFileInfo> needDelete) {
+        }
+
+        @Override
+        public void onDeletingDownloadFiles(List<DownloadFileInfo> needDelete, List<DownloadFileInfo> deleted,
+                List<DownloadFileInfo> skipped, DownloadFileInfo deleting) {
+        }
+
+        @Override
+        public void onDeleteDownloadFilesCompleted(List<DownloadFileInfo> needDelete, List<DownloadFileInfo> deleted) {
+        }
+    };
 
     /** Sets the download folder and starts the file downloader on it. */
     public static void init(Context context) {
@@ -71,7 +87,7 @@ public class DownloadFileUtil {
             }
         }
         if (!urls.isEmpty()) {
-            FileDownloader.delete(urls, true, null);
+            FileDownloader.delete(urls, true, IGNORE_DELETE);
         }
         delete(file);
     }

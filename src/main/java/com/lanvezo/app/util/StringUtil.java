@@ -10,7 +10,7 @@ public class StringUtil {
     private static final Pattern MOBILE = Pattern.compile("^1\\d{10}$");
 
     public static boolean isEmpty(String s) {
-        return s == null || s.trim().length() == 0 || "null".equals(s);
+        return s == null || s.trim().length() == 0;
     }
 
     /** An 11-digit mainland mobile number starting with 1. */

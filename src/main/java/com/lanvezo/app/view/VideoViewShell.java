@@ -30,6 +30,7 @@ public class VideoViewShell extends FrameLayout {
 
     private final VideoView videoView;
     private VideoEventListener listener;
+    private Runnable stateListener;
     private volatile int state = IDLE;
     private int startPosition;
     private boolean startWhenPrepared;
@@ -50,7 +51,7 @@ public class VideoViewShell extends FrameLayout {
         videoView.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
             @Override
             public void onPrepared(MediaPlayer mp) {
-                state = PREPARED;
+                setState(PREPARED);
                 if (listener != null) {
                     listener.onPrepared(videoView);
                 }
@@ -66,7 +67,7 @@ public class VideoViewShell extends FrameLayout {
         videoView.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
             @Override
             public void onCompletion(MediaPlayer mp) {
-                state = COMPLETE;
+                setState(COMPLETE);
                 if (listener != null) {
                     listener.onCompletion(videoView);
                 }
@@ -75,7 +76,7 @@ public class VideoViewShell extends FrameLayout {
         videoView.setOnErrorListener(new MediaPlayer.OnErrorListener() {
             @Override
             public boolean onError(MediaPlayer mp, int what, int extra) {
-                state = ERROR;
+                setState(ERROR);
                 if (listener != null) {
                     listener.onError(videoView, what, extra);
                 }
@@ -114,6 +115,18 @@ public class VideoViewShell extends FrameLayout {
         });
     }
 
+    private void setState(int state) {
+        this.state = state;
+        if (stateListener != null) {
+            stateListener.run();
+        }
+    }
+
+    /** Runs after every change of the play state. */
+    public void setOnStateChangeListener(Runnable listener) {
+        stateListener = listener;
+    }
+
     public void setVideoEventListener(VideoEventListener listener) {
         this.listener = listener;
     }
@@ -128,7 +141,7 @@ public class VideoViewShell extends FrameLayout {
         this.url = url;
         this.live = live;
         startWhenPrepared = autoStart;
-        state = PREPARING;
+        setState(PREPARING);
         videoView.setVideoPath(url);
     }
 
@@ -136,7 +149,7 @@ public class VideoViewShell extends FrameLayout {
     public void play() {
         if (state == PREPARED || state == PAUSED || state == COMPLETE) {
             videoView.start();
-            state = PLAYING;
+            setState(PLAYING);
         } else if (state == PREPARING) {
             startWhenPrepared = true;
         } else if ((state == STOPPED || state == ERROR || state == IDLE) && url != null) {
@@ -154,14 +167,14 @@ public class VideoViewShell extends FrameLayout {
         startWhenPrepared = false;
         if (state == PLAYING) {
             videoView.pause();
-            state = PAUSED;
+            setState(PAUSED);
         }
     }
 
     public void stop() {
         videoView.stopPlayback();
         startWhenPrepared = false;
-        state = STOPPED;
+        setState(STOPPED);
     }
 
     public void seekTo(int msec) {

@@ -41,28 +41,25 @@ public class DownloadingTabTest {
     private String second;
 
     @Before
-    public void startTwoDownloads() {
+    public void startTwoDownloads() throws Exception {
         Downloads.network(ConnectivityManager.TYPE_WIFI);
         Downloads.slowMedia(server.server);
         first = server.server.url() + "/slow/701.mp4";
         second = server.server.url() + "/slow/702.mp4";
-        FileDownloader.createAndStart(first, DownloadFileUtil.downloadDir + "/701", "甲.mp4");
-        FileDownloader.createAndStart(second, DownloadFileUtil.downloadDir + "/702", "乙.mp4");
         manager = Robolectric.buildActivity(DownloadActivity.class).setup().get();
         manager.findViewById(R.id.download_tab_doing).performClick();
         list = manager.getSupportFragmentManager().getFragments().get(1).getView().findViewById(R.id.download_list);
-    }
-
-    private View row(int position) {
-        return list.getAdapter().getView(position, null, list);
+        FileDownloader.createAndStart(first, DownloadFileUtil.downloadDir + "/701", "甲.mp4");
+        FileDownloader.createAndStart(second, DownloadFileUtil.downloadDir + "/702", "乙.mp4");
+        Downloads.waitFor(() -> list.getAdapter().getCount() == 2);
     }
 
     private String info(int position) {
-        return ((TextView) row(position).findViewById(R.id.download_row_info)).getText().toString();
+        return Downloads.text(Downloads.row(list, position).findViewById(R.id.download_row_info));
     }
 
-    private void tap(int position) {
-        list.performItemClick(row(position), position, position);
+    private int progress() {
+        return ((ProgressBar) Downloads.row(list, 0).findViewById(R.id.download_row_progress)).getProgress();
     }
 
     private View tabButton(int id) {
@@ -71,24 +68,23 @@ public class DownloadingTabTest {
 
     @Test
     public void progressPauseStartRestartDeleteAndContinueAll() throws Exception {
-        assertEquals(2, list.getAdapter().getCount());
-        Downloads.waitFor(() -> info(0).startsWith("下载中") && ((ProgressBar) row(0).findViewById(R.id.download_row_progress)).getProgress() > 0);
-        int progress = ((ProgressBar) row(0).findViewById(R.id.download_row_progress)).getProgress();
-        Downloads.waitFor(() -> ((ProgressBar) row(0).findViewById(R.id.download_row_progress)).getProgress() > progress);
+        Downloads.waitFor(() -> info(0).startsWith("下载中") && progress() > 0);
+        int progress = progress();
+        Downloads.waitFor(() -> progress() > progress);
 
         tabButton(R.id.download_list_right).performClick();
         Downloads.waitFor(() -> info(0).startsWith("已暂停") && info(1).startsWith("已暂停"));
-        tap(0);
+        Downloads.tap(list, 0);
         Downloads.waitForToast("开始下载");
         Downloads.waitFor(() -> info(0).startsWith("下载中"));
 
-        tap(0);
+        Downloads.tap(list, 0);
         Dialog dialog = ShadowDialog.getLatestDialog();
         dialog.findViewById(R.id.download_dialog_ok).performClick();
         assertFalse(dialog.isShowing());
         Downloads.waitForToast("重新下载");
-        tap(0);
-        ShadowDialog.getLatestDialog().findViewById(R.id.download_dialog_cancel).performClick();
+        Downloads.tap(list, 0);
+        Downloads.dialogClick(R.id.download_dialog_cancel);
         Downloads.waitFor(() -> list.getAdapter().getCount() == 1);
         assertNull(FileDownloader.getDownloadFile(first));
         assertFalse(new File(DownloadFileUtil.downloadDir, "701/甲.mp4.temp").exists());
@@ -103,12 +99,12 @@ public class DownloadingTabTest {
     public void editModeDeletesTheSelectedAndAFailedDeleteSaysSo() throws Exception {
         tabButton(R.id.download_list_right).performClick();
         Downloads.waitFor(() -> info(0).startsWith("已暂停") && info(1).startsWith("已暂停"));
-        tap(0);
+        Downloads.tap(list, 0);
         Downloads.waitFor(() -> info(0).startsWith("下载中"));
-        tap(0);
-        FileDownloader.delete(first, true, null);
-        Thread.sleep(200);
-        ShadowDialog.getLatestDialog().findViewById(R.id.download_dialog_cancel).performClick();
+        Downloads.tap(list, 0);
+        DownloadFileUtil.deleteDownloads(new File(DownloadFileUtil.downloadDir, "701"));
+        Downloads.waitFor(() -> FileDownloader.getDownloadFile(first) == null);
+        Downloads.dialogClick(R.id.download_dialog_cancel);
         Downloads.waitFor(() -> ShadowDialog.getLatestDialog().isShowing() && ((TextView) ShadowDialog.getLatestDialog()
                 .findViewById(R.id.download_dialog_message)).getText().toString().startsWith("删除文件失败！"));
         Dialog failed = ShadowDialog.getLatestDialog();
@@ -118,13 +114,13 @@ public class DownloadingTabTest {
         FileDownloader.createAndStart(first, DownloadFileUtil.downloadDir + "/701", "甲.mp4");
         Downloads.waitFor(() -> list.getAdapter().getCount() == 2);
         manager.findViewById(R.id.download_edit).performClick();
-        row(0).findViewById(R.id.download_row_check).performClick();
-        tap(1);
+        Downloads.row(list, 0).findViewById(R.id.download_row_check).performClick();
+        Downloads.tap(list, 1);
         assertEquals("删除(2)", ((TextView) tabButton(R.id.download_list_delete)).getText().toString());
         tabButton(R.id.download_list_delete).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.download_dialog_ok).performClick();
+        Downloads.dialogClick(R.id.download_dialog_ok);
         Downloads.waitFor(() -> list.getAdapter().getCount() == 0);
         assertTrue(FileDownloader.getDownloadFiles().isEmpty());
-        assertEquals("编辑", ((TextView) manager.findViewById(R.id.download_edit)).getText().toString());
+        assertEquals("编辑", Downloads.text(manager.findViewById(R.id.download_edit)));
     }
 }

@@ -4,12 +4,16 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import com.lanvezo.app.bean.Episode;
 import com.lanvezo.app.bean.FilmData;
 import com.lanvezo.server.ReplacementServer;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
@@ -39,6 +43,23 @@ final class Downloads {
         }
     }
 
+    static View row(ListView list, int position) {
+        return list.getAdapter().getView(position, null, list);
+    }
+
+    static void tap(ListView list, int position) {
+        list.performItemClick(row(list, position), position, position);
+    }
+
+    static String text(TextView view) {
+        return view.getText().toString();
+    }
+
+    /** Clicks a button of the dialog on top. */
+    static void dialogClick(int id) {
+        ShadowDialog.getLatestDialog().findViewById(id).performClick();
+    }
+
     static void waitForToast(String text) throws InterruptedException {
         waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
     }
@@ -62,9 +83,9 @@ final class Downloads {
         return film;
     }
 
-    static final int SLOW_SIZE = 300 * 1024;
+    static final int SLOW_SIZE = 600 * 1024;
 
-    /** Test media under /slow/ that trickles out (8 KB each 30 ms), so a download can be seen and paused. */
+    /** Test media under /slow/ that trickles out (8 KB each 40 ms), so a download can be seen and paused. */
     static void slowMedia(ReplacementServer server) {
         server.rawRoute("/slow/", request -> {
             byte[] body = new byte[SLOW_SIZE];
@@ -79,7 +100,7 @@ final class Downloads {
                 for (int at = from; at < SLOW_SIZE; at += 8192) {
                     out.write(body, at, Math.min(8192, SLOW_SIZE - at));
                     out.flush();
-                    Thread.sleep(30);
+                    Thread.sleep(40);
                 }
             } catch (IOException | InterruptedException e) {
                 // the downloader paused and hung up

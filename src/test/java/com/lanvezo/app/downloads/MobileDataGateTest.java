@@ -4,7 +4,6 @@ import android.app.Dialog;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.widget.GridView;
-import android.widget.TextView;
 
 import com.lanvezo.app.MainApplication;
 import com.lanvezo.app.R;
@@ -44,8 +43,8 @@ public class MobileDataGateTest {
         grid.getAdapter().getView(0, null, grid).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog instanceof ActionDialog && dialog.isShowing());
-        assertEquals("流量提醒", ((TextView) dialog.findViewById(R.id.action_dialog_title)).getText().toString());
-        assertEquals(picker.getString(R.string.download_warning), ((TextView) dialog.findViewById(R.id.text)).getText().toString());
+        assertEquals("流量提醒", Downloads.text(dialog.findViewById(R.id.action_dialog_title)));
+        assertEquals(picker.getString(R.string.download_warning), Downloads.text(dialog.findViewById(R.id.text)));
         dialog.findViewById(R.id.action_dialog_cancel).performClick();
         assertFalse(dialog.isShowing());
         shadowOf(Looper.getMainLooper()).idle();
@@ -53,7 +52,7 @@ public class MobileDataGateTest {
         assertTrue(FileDownloader.getDownloadFiles().isEmpty());
 
         grid.getAdapter().getView(0, null, grid).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.action_dialog_ok).performClick();
+        Downloads.dialogClick(R.id.action_dialog_ok);
         Downloads.waitForToast("开始下载");
 
         ShadowDialog.reset();

@@ -1,14 +1,17 @@
 package com.lanvezo.app.film;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.TextView;
 
 import com.lanvezo.app.R;
 import com.lanvezo.app.activity.FilmDetailActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.function.BooleanSupplier;
@@ -34,6 +37,29 @@ final class Film {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    static void click(Activity a, int id) {
+        a.findViewById(id).performClick();
+    }
+
+    static int vis(Activity a, int id) {
+        return a.findViewById(id).getVisibility();
+    }
+
+    static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    /** The class name of the screen the activity started last. */
+    static String started(Activity a) {
+        return shadowOf(a).getNextStartedActivity().getComponent().getClassName();
+    }
+
+    static ActivityController<FilmDetailActivity> build(String vid, String name) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FilmDetailActivity.class)
+                .putExtra("vid", vid).putExtra("name", name);
+        return Robolectric.buildActivity(FilmDetailActivity.class, intent).setup();
+    }
+
     /** Presses a button of the dialog that is up. */
     static void press(int buttonId) {
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -44,9 +70,7 @@ final class Film {
 
     /** Opens a film's detail page and accepts the network prompt. */
     static FilmDetailActivity open(String vid, String name) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FilmDetailActivity.class)
-                .putExtra("vid", vid).putExtra("name", name);
-        FilmDetailActivity activity = Robolectric.buildActivity(FilmDetailActivity.class, intent).setup().get();
+        FilmDetailActivity activity = build(vid, name).get();
         press(R.id.action_dialog_ok);
         return activity;
     }

@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.ListView;
 
 import com.lanvezo.app.R;
+import com.lanvezo.app.activity.MainActivity;
 import com.lanvezo.app.activity.ZhiboActivity;
 import com.lanvezo.app.activity.ZhiboDetailActivity;
 
@@ -46,8 +47,13 @@ final class Live {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** From the launcher: home's live button opens the list, which loads its channels. */
     static ZhiboActivity openList() {
-        ZhiboActivity list = Robolectric.buildActivity(ZhiboActivity.class).setup().get();
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        click(home.findViewById(R.id.home_live));
+        Intent open = shadowOf(home).getNextStartedActivity();
+        assertEquals(ZhiboActivity.class.getName(), open.getComponent().getClassName());
+        ZhiboActivity list = Robolectric.buildActivity(ZhiboActivity.class, open).setup().get();
         ListView view = list.findViewById(R.id.live_list);
         waitFor(() -> view.getAdapter().getCount() == 2);
         return list;

@@ -57,13 +57,19 @@ public class LiveDetailTest {
 
         // yesterday's first programme plays back, and pauses and resumes
         Live.click(detail.findViewById(R.id.live_tab0));
-        pastProgramme(detail).performItemClick(null, 0, 0);
+        programmes(detail, "回看").performItemClick(null, 0, 0);
         Live.waitFor(() -> detail.player.IsPlayerPlaying() && detail.playUrl.contains("start="));
         Live.click(playPause);
         assertTrue(detail.player.IsPlayerPaused());
         assertEquals("播放", playPause.getText().toString());
         Live.click(playPause);
         assertTrue(detail.player.IsPlayerPlaying());
+
+        // tomorrow's programmes have not started
+        Live.click(detail.findViewById(R.id.live_tab2));
+        programmes(detail, "").performItemClick(null, 0, 0);
+        assertEquals("节目尚未开始", ShadowToast.getTextOfLatestToast());
+        assertTrue(detail.player.IsPlayerPlaying() && detail.playUrl.contains("start="));
 
         // the now-on-air item goes back to live
         Live.click(detail.findViewById(R.id.live_now));
@@ -93,15 +99,16 @@ public class LiveDetailTest {
         assertEquals(View.VISIBLE, detail.findViewById(R.id.live_play).getVisibility());
     }
 
-    /** A programme page whose first row can be played back. */
-    static ListView pastProgramme(ZhiboDetailActivity detail) {
+    /** The programme page whose first row is marked so ("回看" played back, "" not started). */
+    static ListView programmes(ZhiboDetailActivity detail, String mark) {
         ViewGroup pager = detail.findViewById(R.id.live_pager);
         for (int i = 0; i < pager.getChildCount(); i++) {
             ListView page = (ListView) pager.getChildAt(i);
-            if (page.getAdapter() != null && page.getAdapter().getItem(0).toString().endsWith("回看")) {
+            String first = page.getAdapter().getItem(0).toString();
+            if (mark.isEmpty() ? !first.contains("回看") && !first.contains("直播中") : first.endsWith(mark)) {
                 return page;
             }
         }
-        throw new AssertionError("no programme to play back");
+        throw new AssertionError("no such programme page");
     }
 }

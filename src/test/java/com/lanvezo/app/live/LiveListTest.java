@@ -28,6 +28,7 @@ public class LiveListTest {
         assertEquals("影视", ((android.widget.TextView) view.getAdapter().getView(1, null, view)
                 .findViewById(R.id.live_group_name)).getText().toString());
 
+        ShadowToast.reset();
         Live.click(list.findViewById(R.id.live_reload));
         assertNull(ShadowToast.getTextOfLatestToast());
         Live.click(list.findViewById(R.id.live_reload));

@@ -26,8 +26,8 @@ public class HistoryTest {
     @Test
     public void listDeleteOneAndClearOnPhoneAndServer() throws Exception {
         String token = Misc.signIn(server);
-        for (String vid : new String[]{"f1008", "f1009", "f1010"}) {
-            Misc.call(server, "/addhistory.php", token, "vid", vid);
+        for (String vid : new String[]{"f1008", "f1011", "f1010"}) {
+            Misc.call(server, "/film/playinfo", token, "vid", vid); // playing a film keeps it in the history
         }
         HistoryActivity activity = Robolectric.buildActivity(HistoryActivity.class).setup().get();
         ListView list = activity.findViewById(R.id.history_list);

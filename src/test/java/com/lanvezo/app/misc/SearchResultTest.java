@@ -1,7 +1,6 @@
 package com.lanvezo.app.misc;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -64,6 +63,5 @@ public class SearchResultTest {
         Misc.waitFor(() -> list.getAdapter().getCount() == 2 + 2);
         assertEquals("共2条结果", count.getText().toString());
         assertEquals("功夫熊猫", list.getAdapter().getItem(1).toString());
-        shadowOf(Looper.getMainLooper()).idle();
     }
 }

@@ -80,19 +80,18 @@ public class SearchTest {
         assertEquals(Arrays.asList("星际", "熊", "星"), SearchHistoryStore.getInstance().getHistory("4"));
 
         // the history: a tap searches the word again, delete removes one, clear removes all
+        ListView history = activity.findViewById(R.id.search_history_list);
         assertEquals("熊", historyRow(1));
-        ((ListView) activity.findViewById(R.id.search_history_list)).getChildAt(1)
-                .findViewById(R.id.misc_row_title).performClick();
+        history.getChildAt(1).findViewById(R.id.misc_row_title).performClick();
         assertEquals("熊", searched());
-        ((ListView) activity.findViewById(R.id.search_history_list)).getChildAt(0)
-                .findViewById(R.id.misc_row_delete).performClick();
+        history.getChildAt(0).findViewById(R.id.misc_row_delete).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         // searched again, 熊 had come first; deleted, 星际 is first
         assertEquals("星际", historyRow(0));
         assertEquals(Arrays.asList("星际", "星"), SearchHistoryStore.getInstance().getHistory("4"));
         activity.findViewById(R.id.search_history_clear).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(0, ((ListView) activity.findViewById(R.id.search_history_list)).getAdapter().getCount());
+        assertEquals(0, history.getAdapter().getCount());
         assertTrue(SearchHistoryStore.getInstance().getHistory("4").isEmpty());
 
         activity.findViewById(R.id.search_close).performClick();

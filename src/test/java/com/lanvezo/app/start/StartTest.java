@@ -1,17 +1,19 @@
 package com.lanvezo.app.start;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.lanvezo.app.R;
 import com.lanvezo.app.TestServer;
+import com.lanvezo.app.activity.CodeScanActivity;
 import com.lanvezo.app.activity.MainActivity;
 import com.lanvezo.app.activity.NaviActivity;
 import com.lanvezo.app.bean.HomeBlock;
@@ -33,6 +35,7 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -91,7 +94,7 @@ public class StartTest {
     public void startFallsBackToSavedDataWithoutServer() throws Exception {
         launchToHome();
         ShadowDialog.getLatestDialog().dismiss();
-        server.server.stop();
+        SharedData.getInstance().put(SharedData.SERVER_ADDRESS, "http://127.0.0.1:1"); // nothing listens there
         SharedData.getInstance().put("upgrade_hint_time", 0L);
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         // the saved start-up data still holds the splash ad (its image fails: straight on) and the upgrade
@@ -102,8 +105,7 @@ public class StartTest {
 
     @Test
     public void noNetworkShowsErrorAndExits() throws Exception {
-        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
-        shadowOf(cm).setActiveNetworkInfo(null);
+        WebTest.network(null);
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -125,5 +127,45 @@ public class StartTest {
         assertEquals("f1001", film.getStringExtra("vid"));
         assertEquals("星际穿越之旅", film.getStringExtra("name"));
         assertEquals("film", film.getStringExtra("attr"));
+    }
+
+
+    static String next(Activity activity) {
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        return intent.getComponent().getShortClassName().replace(".activity.", "");
+    }
+
+    @Test
+    public void topBarOpensScanSearchHistoryDownloads() throws Exception {
+        MainActivity home = StartTest.launchToHome();
+        home.findViewById(R.id.top_bar_scan).performClick();
+        assertEquals("CodeScanActivity", next(home));
+        home.findViewById(R.id.top_bar_search).performClick();
+        assertEquals("SearchActivity", next(home));
+        home.findViewById(R.id.top_bar_history).performClick();
+        assertEquals("HistoryActivity", next(home));
+        home.findViewById(R.id.top_bar_download).performClick();
+        assertEquals("DownloadActivity", next(home));
+        home.findViewById(R.id.top_bar_more).performClick();
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(popup.isShowing());
+        popup.getContentView().findViewById(R.id.popup_scan).performClick();
+        assertFalse(popup.isShowing());
+        assertEquals("CodeScanActivity", next(home));
+        home.findViewById(R.id.home_me).performClick();
+        assertEquals("MeActivity", next(home));
+    }
+
+    @Test
+    public void codeScanClosesItselfOrEverything() {
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).create().get();
+        CodeScanActivity scan = Robolectric.buildActivity(CodeScanActivity.class).setup().get();
+        scan.findViewById(R.id.scan_close).performClick();
+        assertTrue(scan.isFinishing());
+        assertFalse(home.isFinishing());
+        scan = Robolectric.buildActivity(CodeScanActivity.class).setup().get();
+        scan.findViewById(R.id.scan_confirm).performClick();
+        assertTrue(scan.isFinishing());
+        assertTrue(home.isFinishing());
     }
 }

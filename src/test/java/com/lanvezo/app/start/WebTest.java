@@ -1,7 +1,13 @@
 package com.lanvezo.app.start;
 
+import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
+import android.webkit.JsResult;
+import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 import android.widget.GridView;
 import android.widget.PopupWindow;
@@ -13,6 +19,7 @@ import com.lanvezo.app.activity.HuodongActivity;
 import com.lanvezo.app.activity.NaviActivity;
 import com.lanvezo.app.activity.WebViewActivity;
 import com.lanvezo.app.user.UserSession;
+import com.lanvezo.app.util.SharedData;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -21,11 +28,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -66,20 +75,25 @@ public class WebTest {
     }
 
     @Test
-    public void filmLinkInPageOpensFilmDetail() throws Exception {
-        Intent start = new Intent(RuntimeEnvironment.getApplication(), WebViewActivity.class).putExtra("title", "阿基米德").putExtra("flag", 1);
+    public void pageAlertAndConfirmShowPromptsThatAnswerThePage() {
+        Intent start = new Intent(RuntimeEnvironment.getApplication(), WebViewActivity.class)
+                .putExtra("titleRes", R.string.login).putExtra("url", "https://api.video.example/web/login");
         WebViewActivity web = Robolectric.buildActivity(WebViewActivity.class, start).setup().get();
         WebView webView = web.findViewById(R.id.webview_web);
-        assertEquals(server.server.url() + "/web/partner?title=%E9%98%BF%E5%9F%BA%E7%B1%B3%E5%BE%B7", shadowOf(webView).getLastLoadedUrl());
-        assertTrue(shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView, "lanvezo://film/f1003/%E6%98%9F%E6%B2%B3%E6%88%98%E9%98%9F"));
-        if (ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()) {
-            ShadowDialog.getLatestDialog().findViewById(R.id.action_dialog_ok).performClick(); // mobile-data reminder
-        }
-        Intent film = shadowOf(web).getNextStartedActivity();
-        assertEquals("com.lanvezo.app.activity.FilmDetailActivity", film.getComponent().getClassName());
-        assertEquals("f1003", film.getStringExtra("vid"));
-        assertEquals("星河战队", film.getStringExtra("name"));
-        web.findViewById(R.id.webview_back).performClick();
+        WebChromeClient chrome = shadowOf(webView).getWebChromeClient();
+        boolean[] answered = {false};
+        JsResult confirm = new JsResult(result -> answered[0] = true);
+        assertTrue(chrome.onJsConfirm(webView, "", "删除记录？", confirm));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals("删除记录？", ((TextView) dialog.findViewById(R.id.action_dialog_message)).getText().toString());
+        dialog.findViewById(R.id.action_dialog_cancel).performClick();
+        assertTrue(shadowOf(confirm).wasCancelled());
+        assertFalse(dialog.isShowing());
+        // an alert on the login page closes the page once answered
+        JsResult alert = new JsResult(result -> answered[0] = true);
+        assertTrue(chrome.onJsAlert(webView, "", "登录成功", alert));
+        ShadowDialog.getLatestDialog().findViewById(R.id.action_dialog_ok).performClick();
+        assertTrue(answered[0]);
         assertTrue(web.isFinishing());
     }
 
@@ -93,5 +107,61 @@ public class WebTest {
         assertTrue(shadowOf(webView).getOnLongClickListener().onLongClick(webView));
         page.findViewById(R.id.huodong_close).performClick();
         assertTrue(page.isFinishing());
+    }
+
+
+    WebViewActivity web;
+
+    static void network(Integer type) {
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(type == null ? null : ShadowNetworkInfo.newInstance(
+                NetworkInfo.DetailedState.CONNECTED, type, 0, true, NetworkInfo.State.CONNECTED));
+    }
+
+    /** Taps a film link; the prompt that comes up, or null when the film opened at once. */
+    Dialog tapFilmLink() {
+        WebView webView = web.findViewById(R.id.webview_web);
+        ShadowDialog.reset();
+        shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView, "lanvezo://film/f1003/%E6%98%9F%E6%B2%B3%E6%88%98%E9%98%9F");
+        return ShadowDialog.getLatestDialog();
+    }
+
+    String opened() {
+        Intent intent = shadowOf(web).getNextStartedActivity();
+        return intent == null ? null : intent.getComponent().getShortClassName().replace(".activity.", "")
+                + (intent.hasExtra("vid") ? " " + intent.getStringExtra("vid") + " " + intent.getStringExtra("name") : "");
+    }
+
+    @Test
+    public void filmLinkInPartnerPageOpensFilmAfterTheNetworkPrompt() {
+        web = Robolectric.buildActivity(WebViewActivity.class,
+                new Intent().putExtra("title", "阿基米德").putExtra("flag", 1)).setup().get();
+        assertEquals(server.server.url() + "/web/partner?title=%E9%98%BF%E5%9F%BA%E7%B1%B3%E5%BE%B7",
+                shadowOf((WebView) web.findViewById(R.id.webview_web)).getLastLoadedUrl());
+        network(ConnectivityManager.TYPE_WIFI);
+        assertNull(tapFilmLink());
+        assertEquals("FilmDetailActivity f1003 星河战队", opened());
+
+        network(ConnectivityManager.TYPE_MOBILE);            // mobile-data reminder (on by default)
+        Dialog dialog = tapFilmLink();
+        assertFalse(shadowOf(dialog).isCancelable());
+        dialog.findViewById(R.id.action_dialog_cancel).performClick();
+        assertNull(opened());
+        tapFilmLink().findViewById(R.id.action_dialog_ok).performClick();
+        assertEquals("FilmDetailActivity f1003 星河战队", opened());
+
+        SharedData.getInstance().put("wifi_only_play", true);  // wifi only: OK stays, settings opens
+        dialog = tapFilmLink();
+        dialog.findViewById(R.id.action_dialog_ok).performClick();
+        assertFalse(dialog.isShowing());
+        assertNull(opened());
+        tapFilmLink().findViewById(R.id.action_dialog_cancel).performClick();
+        assertEquals("SettingActivity", opened());
+
+        network(null);                                       // no network: only the warning
+        tapFilmLink().findViewById(R.id.action_dialog_ok).performClick();
+        assertNull(opened());
+        web.findViewById(R.id.webview_back).performClick();
+        assertTrue(web.isFinishing());
     }
 }

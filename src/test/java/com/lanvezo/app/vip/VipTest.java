@@ -1,38 +1,29 @@
 package com.lanvezo.app.vip;
 
 import android.content.Intent;
-import android.view.View;
+import android.view.*;
 import android.webkit.JsResult;
 import android.webkit.WebView;
-import android.widget.LinearLayout;
-import android.widget.ListView;
+import android.widget.*;
 
 import com.alipay.sdk.app.PayTask;
 import com.lanvezo.app.R;
 import com.lanvezo.app.TestServer;
-import com.lanvezo.app.activity.CardExchangeActivity;
-import com.lanvezo.app.activity.ExchangePortActivity;
-import com.lanvezo.app.activity.OrderListActivity;
-import com.lanvezo.app.activity.VipActivity;
-import com.lanvezo.app.activity.WebPageActivity;
+import com.lanvezo.app.activity.*;
 import com.lanvezo.app.dialog.PayTypeDialog;
 import com.lanvezo.app.user.UserSession;
-import com.lanvezo.server.Accounts;
-import com.lanvezo.server.VipRoutes;
+import com.lanvezo.server.*;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
 
-import org.junit.After;
-import org.junit.Rule;
-import org.junit.Test;
+import org.junit.*;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
+import java.io.*;
+import java.net.*;
 import java.nio.charset.StandardCharsets;
 
 import static com.lanvezo.app.account.Ui.*;
@@ -61,6 +52,11 @@ public class VipTest {
         return (LinearLayout) vip.findViewById(R.id.vip_packages);
     }
 
+    private static void buy(VipActivity vip, int pack, int payImage) {
+        packages(vip).getChildAt(pack).performClick();
+        clickInDialog(payImage);
+    }
+
     @Test
     public void showsStateAndPackagesOrTheErrorWithRetry() throws Exception {
         UserSession.setToken("unknown");
@@ -79,13 +75,11 @@ public class VipTest {
     public void buysAPackageOnlyWhenBillingPays() throws Exception {
         Accounts.User user = loggedIn(server, "13800000021", "secret1");
         VipActivity vip = openVip();
-        packages(vip).getChildAt(0).performClick();
-        clickInDialog(R.id.wxPayImg);
+        buy(vip, 0, R.id.wxPayImg);
         assertEquals("您的手机上未检测到微信客户端", ShadowToast.getTextOfLatestToast());
 
         PayTask.setAnswerPaid(true);
-        packages(vip).getChildAt(0).performClick();
-        clickInDialog(R.id.aliPayImg);
+        buy(vip, 0, R.id.aliPayImg);
         String paid = null;
         for (long end = System.currentTimeMillis() + 10000; paid == null && System.currentTimeMillis() < end; Thread.sleep(20)) {
             paid = VipRoutes.payLatestOrder(server.server);
@@ -97,16 +91,14 @@ public class VipTest {
         assertTrue(vipUntil > System.currentTimeMillis());
 
         PayTask.setAnswerPaid(false);
-        packages(vip).getChildAt(0).performClick();
-        clickInDialog(R.id.aliPayImg);
+        buy(vip, 0, R.id.aliPayImg);
         waitForToast("支付未完成");
         assertEquals(vipUntil, user.vipUntil);
 
         ShadowToast.reset();
         WXAPIFactory.setWeChatInstalled(true);
         WXAPIFactory.setPayResult(-2);
-        packages(vip).getChildAt(1).performClick();
-        clickInDialog(R.id.wxPayImg);
+        buy(vip, 1, R.id.wxPayImg);
         waitFor(() -> shadowOf(vip.getApplication()).peekNextStartedActivity() != null);
         Intent wx = shadowOf(vip.getApplication()).getNextStartedActivity();
         Robolectric.buildActivity(classOf(wx).asSubclass(android.app.Activity.class), wx).setup();
@@ -189,8 +181,7 @@ public class VipTest {
         assertEquals(OrderListActivity.class, next(vip));
         OrderListActivity orders = start(OrderListActivity.class);
         waitFor(() -> orders.findViewById(R.id.orders_empty).getVisibility() == View.VISIBLE);
-        packages(vip).getChildAt(1).performClick();
-        clickInDialog(R.id.aliPayImg);
+        buy(vip, 1, R.id.aliPayImg);
         waitForToast("支付未完成");
         click(orders, R.id.orders_refresh);
         waitFor(() -> orders.findViewById(R.id.orders_content).getVisibility() == View.VISIBLE);
