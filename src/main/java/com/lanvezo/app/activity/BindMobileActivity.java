@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.lanvezo.app.http.RequestHelper;
 import com.lanvezo.app.R;
 import com.lanvezo.app.bean.TaskResult;
 import com.lanvezo.app.dialog.UserHintDialog;
@@ -53,12 +54,12 @@ public class BindMobileActivity extends Activity {
         sendCodeView.setEnabled(false);
         SmsCodeRequest request = new SmsCodeRequest(this);
         request.setMobile(mobileEdit.getText().toString());
-        new RequestTask(this, request, (root, data) -> {
+        RequestHelper.send(this, request, (root, data) -> {
             sendCodeView.setEnabled(true);
             if (data != null) {
                 ToastUtil.show(context, "验证码已发送");
             }
-        }).execute();
+        });
     }
 
     void bindMobile() {

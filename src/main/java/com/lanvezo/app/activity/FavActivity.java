@@ -8,6 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.fortysevendeg.swipelistview.SwipeListView;
+import com.lanvezo.app.http.RequestHelper;
 import com.lanvezo.app.R;
 import com.lanvezo.app.dialog.ActivityTracker;
 import com.lanvezo.app.model.FavItem;
@@ -66,7 +67,7 @@ public class FavActivity extends Activity {
         if (id != null) {
             request.put("id", id);
         }
-        MiscRequest.run(this, request, (root, data) -> {
+        RequestHelper.send(this, request, (root, data) -> {
             if (data != null) {
                 FavItem.fill(favList, data);
                 if (favList.isEmpty() && editMode) {

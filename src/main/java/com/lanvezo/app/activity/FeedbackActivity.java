@@ -6,6 +6,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.widget.EditText;
 
+import com.lanvezo.app.http.RequestHelper;
 import com.lanvezo.app.R;
 import com.lanvezo.app.dialog.LoadingDialogManager;
 import com.lanvezo.app.request.MiscRequest;
@@ -30,7 +31,7 @@ public class FeedbackActivity extends Activity {
         MiscRequest request = new MiscRequest(this, Uri.parse(url).getPath());
         request.put("content", contentEdit.getText().toString());
         final FeedbackSubmitCallback callback = new FeedbackSubmitCallback(this);
-        MiscRequest.run(this, request, (root, data) -> {
+        RequestHelper.send(this, request, (root, data) -> {
             LoadingDialogManager.hideLoading();
             callback.dealDataAfterTaskFinished(root, data);
         });

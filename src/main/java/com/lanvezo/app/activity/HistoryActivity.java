@@ -8,6 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.lanvezo.app.http.RequestHelper;
 import com.lanvezo.app.R;
 import com.lanvezo.app.db.HistoryStore;
 import com.lanvezo.app.model.FavItem;
@@ -62,7 +63,7 @@ public class HistoryActivity extends Activity {
         if (id != null) {
             request.put("id", id);
         }
-        MiscRequest.run(this, request, (root, data) -> {
+        RequestHelper.send(this, request, (root, data) -> {
             if (data != null && !isFinishing()) {
                 FavItem.fill(historyList, data);
                 historyStore.save();

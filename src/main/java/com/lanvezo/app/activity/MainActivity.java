@@ -16,6 +16,7 @@ import android.widget.TextView;
 import com.fasterxml.jackson.databind.DeserializationFeature;
 import com.fasterxml.jackson.databind.JsonNode;
 import com.fasterxml.jackson.databind.ObjectMapper;
+import com.lanvezo.app.http.RequestHelper;
 import com.lanvezo.app.R;
 import com.lanvezo.app.ad.AdHelper;
 import com.lanvezo.app.ad.AdMplus;
@@ -127,7 +128,7 @@ public class MainActivity extends BaseActivity {
         splash.setVisibility(View.GONE);
         logo.clearAnimation();
         scaleController.cancel();
-        new DataLoadTask(this, new HomeRequest(this), (root, data) -> showHome(data)).execute();
+        RequestHelper.send(this, new HomeRequest(this), (root, data) -> showHome(data));
         if (upgrade != null) {
             new UpdateDialog(this, upgrade, null).show();
         }

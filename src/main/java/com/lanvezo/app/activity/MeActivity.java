@@ -9,6 +9,7 @@ import android.widget.ArrayAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.lanvezo.app.http.RequestHelper;
 import com.lanvezo.app.R;
 import com.lanvezo.app.bean.UserInfo;
 import com.lanvezo.app.request.UserInfoRequest;
@@ -52,7 +53,7 @@ public class MeActivity extends Activity {
         showUser();
         if (!StringUtil.isEmpty(UserSession.getToken()) && !isRequestingUser) {
             isRequestingUser = true;
-            new RequestTask(this, new UserInfoRequest(this), (root, data) -> {
+            RequestHelper.send(this, new UserInfoRequest(this), (root, data) -> {
                 isRequestingUser = false;
                 if (data != null) {
                     UserSession.setUserInfo(new UserInfo(data));
@@ -61,7 +62,7 @@ public class MeActivity extends Activity {
                     UserSession.clearLoginState();
                 }
                 showUser();
-            }).execute();
+            });
         }
     }
 

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.os.Bundle;
 import android.widget.GridView;
 
+import com.lanvezo.app.http.RequestHelper;
 import com.lanvezo.app.R;
 import com.lanvezo.app.listeners.NaviAdapter;
 import com.lanvezo.app.request.CategoryRequest;
@@ -20,6 +21,6 @@ public class NaviActivity extends Activity {
         adapter.listener = position -> WebViewActivity.openCategory(this, adapter.getCategory(position));
         ((GridView) findViewById(R.id.navi_grid)).setAdapter(adapter);
         findViewById(R.id.navi_close).setOnClickListener(v -> finish());
-        new DataLoadTask(this, new CategoryRequest(this), new NaviDataCallback(this)).execute();
+        RequestHelper.send(this, new CategoryRequest(this), new NaviDataCallback(this));
     }
 }

@@ -11,6 +11,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.fasterxml.jackson.databind.JsonNode;
+import com.lanvezo.app.http.RequestHelper;
 import com.lanvezo.app.R;
 import com.lanvezo.app.bean.TaskResult;
 import com.lanvezo.app.bean.UserInfo;
@@ -64,7 +65,7 @@ public class RegisterActivity extends Activity {
         sendCodeButton.setEnabled(false);
         SmsCodeRequest request = new SmsCodeRequest(this);
         request.setMobile(phoneInput.getText().toString());
-        new RequestTask(this, request, (root, data) -> {
+        RequestHelper.send(this, request, (root, data) -> {
             if (data == null) {
                 sendCodeButton.setEnabled(true);
                 return;
@@ -74,7 +75,7 @@ public class RegisterActivity extends Activity {
             countdownText.setText("(60s)");
             countdownText.setVisibility(View.VISIBLE);
             handler.postDelayed(new RegisterCountdownRunnable(this), 1000);
-        }).execute();
+        });
     }
 
     void doRegister() {

@@ -12,8 +12,8 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.fasterxml.jackson.databind.JsonNode;
+import com.lanvezo.app.http.RequestHelper;
 import com.lanvezo.app.R;
-import com.lanvezo.app.request.MiscRequest;
 import com.lanvezo.app.request.SearchRequest;
 
 import java.util.ArrayList;
@@ -91,7 +91,7 @@ public class SearchResultActivity extends Activity {
 
     void search(String kw, int page) {
         keyword = kw;
-        MiscRequest.run(this, new SearchRequest(this, kw, page), new SearchResultCallback(this));
+        RequestHelper.send(this, new SearchRequest(this, kw, page), new SearchResultCallback(this));
     }
 
     /** One page of results: page 1 replaces the list, later pages add to it. */

@@ -13,6 +13,7 @@ import android.widget.GridView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.lanvezo.app.http.RequestHelper;
 import com.lanvezo.app.R;
 import com.lanvezo.app.bean.Category;
 import com.lanvezo.app.dialog.ActivityTracker;
@@ -73,11 +74,11 @@ public class WebViewActivity extends BaseActivity {
         _webView.setWebViewClient(new MyWebViewClient());
         _webView.setWebChromeClient(new MyWebChromeClient(this));
         popNaviAdaper = new NaviAdapter(this);
-        new DataLoadTask(this, new CategoryRequest(this), (root, data) -> {
+        RequestHelper.send(this, new CategoryRequest(this), (root, data) -> {
             if (root != null && popNaviAdaper.parseCategories(root) != null) {
                 popNaviAdaper.setCategories(popNaviAdaper.parseCategories(root));
             }
-        }).execute();
+        });
         String url = getIntent().getStringExtra("url");
         if (StringUtil.isEmpty(url) && getIntent().getIntExtra("flag", 0) == 1) {
             url = "https://api.video.example/web/partner?title=" + Uri.encode(title);

@@ -1,6 +1,7 @@
 package com.lanvezo.app.http;
 
 import android.content.Context;
+import android.os.AsyncTask;
 
 import com.fasterxml.jackson.databind.JsonNode;
 import com.fasterxml.jackson.databind.ObjectMapper;
@@ -83,6 +84,23 @@ public class RequestHelper {
         if (callback != null) {
             callback.dealDataAfterTaskFinished(null, null);
         }
+    }
+
+    /** Sends the request in the background and hands its reply to the callback on the main thread. */
+    public static void send(final Context context, final BaseRequest request, final DataTaskCallback callback) {
+        new AsyncTask<Void, Void, String>() {
+            final TaskResult result = new TaskResult();
+
+            @Override
+            protected String doInBackground(Void... params) {
+                return RequestHelper.execute(context, request, result);
+            }
+
+            @Override
+            protected void onPostExecute(String status) {
+                handleResult(context, status, result, callback);
+            }
+        }.execute();
     }
 
     /** Cancels the requests in flight. */
