@@ -3,7 +3,14 @@ package com.lanvezo.app;
 import com.lanvezo.app.util.SharedData;
 import com.lanvezo.server.ReplacementServer;
 
+import android.os.Looper;
+
 import org.junit.rules.ExternalResource;
+
+import java.util.function.BooleanSupplier;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Starts the replacement server for one test and points the app's server setting at it. */
 public class TestServer extends ExternalResource {
@@ -13,6 +20,19 @@ public class TestServer extends ExternalResource {
     protected void before() throws Throwable {
         server = ReplacementServer.start(0);
         SharedData.getInstance().put(SharedData.SERVER_ADDRESS, server.url());
+    }
+
+    /** Runs the main looper until the condition holds; fails after 15 s. */
+    public static void waitFor(BooleanSupplier done) {
+        long end = System.currentTimeMillis() + 15000;
+        for (shadowOf(Looper.getMainLooper()).idle(); !done.getAsBoolean(); shadowOf(Looper.getMainLooper()).idle()) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
     }
 
     @Override

@@ -1,9 +1,9 @@
 package com.lanvezo.app.downloads;
 
+import com.lanvezo.app.TestServer;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
-import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -26,7 +26,6 @@ import java.net.URL;
 import java.util.Random;
 import java.util.function.BooleanSupplier;
 
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** What the download tests share: waiting, the network type, a film, files in the download folder. */
@@ -35,12 +34,7 @@ final class Downloads {
     }
 
     static void waitFor(BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 15000;
-        while (!done.getAsBoolean()) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
+        TestServer.waitFor(done);
     }
 
     static View row(ListView list, int position) {

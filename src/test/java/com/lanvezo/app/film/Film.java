@@ -1,5 +1,6 @@
 package com.lanvezo.app.film;
 
+import com.lanvezo.app.TestServer;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
@@ -25,12 +26,7 @@ final class Film {
     }
 
     static void waitFor(BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 15000;
-        while (!done.getAsBoolean()) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            idle();
-            Thread.sleep(20);
-        }
+        TestServer.waitFor(done);
     }
 
     static void idle() {
