@@ -1,5 +1,6 @@
 // Stand-in for the Vitamio video engine's loader (io.vov.vitamio, native, not served by any
-// registry): there is no native library to unpack, so initialising always succeeds.
+// registry): there is no native library to unpack, so initialising succeeds once the app
+// hands it its library resource (res/raw/libarm, a placeholder).
 package io.vov.vitamio;
 
 import android.content.Context;
@@ -10,6 +11,6 @@ public final class Vitamio {
     }
 
     public static boolean initialize(Context context, int rawLibraryId) {
-        return true;
+        return rawLibraryId != 0;
     }
 }
