@@ -42,7 +42,7 @@ public class DownloadFileInfo {
         return fileDir + File.separator + fileName;
     }
 
-    public String getTempFilePath() {
+    String getTempFilePath() {
         return getFilePath() + ".temp";
     }
 

@@ -1,10 +1,8 @@
 // Stand-in for the file-downloader library's configuration (org.wlf.filedownloader, not served by
-// any registry): the download directory (default: the app's files dir + "/file_downloader").
+// any registry): the download directory.
 package org.wlf.filedownloader;
 
 import android.content.Context;
-
-import java.io.File;
 
 public class FileDownloadConfiguration {
 
@@ -18,13 +16,10 @@ public class FileDownloadConfiguration {
         private String downloadDir;
 
         public Builder(Context context) {
-            downloadDir = new File(context.getFilesDir(), "file_downloader").getPath();
         }
 
         public Builder configFileDownloadDir(String dir) {
-            if (dir != null && !dir.isEmpty()) {
-                downloadDir = dir;
-            }
+            downloadDir = dir;
             return this;
         }
 

@@ -173,22 +173,14 @@ public final class FileDownloader {
         }
     }
 
-    public static void pause(String url) {
-        wanted.remove(url);
-    }
-
     public static void pauseAll() {
         wanted.clear();
     }
 
-    /** Starts every download that is not complete; with restartCompleted, completed ones again too. */
+    /** Starts every download that is not complete (the app never asks to restart completed ones). */
     public static void continueAll(boolean restartCompleted) {
         for (DownloadFileInfo info : getDownloadFiles()) {
-            if (info.status != DownloadFileInfo.STATUS_COMPLETED) {
-                start(info.url);
-            } else if (restartCompleted) {
-                reStart(info.url);
-            }
+            start(info.url);
         }
     }
 

@@ -16,7 +16,6 @@ import android.widget.SeekBar;
 
 import com.fasterxml.jackson.databind.JsonNode;
 import com.lanvezo.app.R;
-import com.lanvezo.app.bean.TaskResult;
 import com.lanvezo.app.bean.VideoRate;
 import com.lanvezo.app.dialog.ActionDialog;
 import com.lanvezo.app.dialog.CustomListDialog;
@@ -24,6 +23,7 @@ import com.lanvezo.app.dialog.LoadingDialogManager;
 import com.lanvezo.app.http.RequestHelper;
 import com.lanvezo.app.request.BaseRequest;
 import com.lanvezo.app.request.FilmRequest;
+import com.lanvezo.app.util.StringUtil;
 import com.lanvezo.app.util.ToastUtil;
 import com.lanvezo.app.view.VideoViewShell;
 
@@ -46,16 +46,35 @@ public abstract class BasePlayerActivity extends Activity {
         void onPreAdFinished();
     }
 
+    /** Remembers the user's pause (60001) and resume (60002) of playback. */
+    public static class PlayService {
+        public boolean userPaused;
+        private final Handler handler = new Handler(Looper.getMainLooper()) {
+            @Override
+            public void handleMessage(Message msg) {
+                userPaused = msg.what == 60001;
+            }
+        };
+
+        public Handler getHandler() {
+            return handler;
+        }
+    }
+
     public AdListener adListener;
     public VideoViewShell player;
     public String playUrl;
     public boolean isPlaying;
     public boolean isFullscreen;
+    public boolean playFailed;
+    public int retryCount;
+    public View loadingView;
     public Context playerContext;
     public AudioManager audioManager;
     public int savedVolume;
     public int maxVolume;
     public View volumeButton;
+    /** The control bar; shown, it hides itself after five seconds. */
     public View controlsView;
     public SeekBar volumeBar;
     public List<VideoRate> rates = new ArrayList<VideoRate>();
@@ -83,6 +102,13 @@ public abstract class BasePlayerActivity extends Activity {
         }
     };
 
+    private final Runnable hideControls = new Runnable() {
+        @Override
+        public void run() {
+            showControlPanel(false);
+        }
+    };
+
     public void setAdListener(AdListener listener) {
         adListener = listener;
     }
@@ -107,7 +133,7 @@ public abstract class BasePlayerActivity extends Activity {
         player.setOnStateChangeListener(new Runnable() {
             @Override
             public void run() {
-                syncPlayState();
+                updatePlayState();
             }
         });
         controlsView = findViewById(R.id.player_controls);
@@ -131,13 +157,24 @@ public abstract class BasePlayerActivity extends Activity {
         }
     }
 
+    /** Loads playUrl afresh, with its retries counted from zero; false when there is none. */
+    protected boolean load(boolean live) {
+        if (StringUtil.isEmpty(playUrl)) {
+            return false;
+        }
+        retryCount = 0;
+        playFailed = false;
+        player.next(playUrl, null, null, null, null, live);
+        return true;
+    }
+
     /** Loads a source and starts it (at position ms when above 0). */
     public void playFrom(String url, int position) {
         playUrl = url;
         player.setStartPosition(position);
         player.next(url, null, null, null, null, false);
         player.play();
-        syncPlayState();
+        updatePlayState();
     }
 
     public void restart() {
@@ -148,12 +185,12 @@ public abstract class BasePlayerActivity extends Activity {
 
     public void pausePlayback() {
         player.pause();
-        syncPlayState();
+        updatePlayState();
     }
 
     public void startPlayback() {
         player.play();
-        syncPlayState();
+        updatePlayState();
     }
 
     public void seekForward() {
@@ -163,6 +200,20 @@ public abstract class BasePlayerActivity extends Activity {
     public void toggleControls() {
         if (controlsView != null) {
             controlsView.setVisibility(controlsView.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE);
+        }
+    }
+
+    public void refreshControlTimer() {
+        uiHandler.removeCallbacks(hideControls);
+        uiHandler.postDelayed(hideControls, 5000);
+    }
+
+    public void showControlPanel(boolean show) {
+        if (controlsView != null) {
+            controlsView.setVisibility(show ? View.VISIBLE : View.GONE);
+        }
+        if (show) {
+            refreshControlTimer();
         }
     }
 
@@ -181,7 +232,7 @@ public abstract class BasePlayerActivity extends Activity {
     }
 
     /** Keeps isPlaying and the play/pause button in step with the player. */
-    public void syncPlayState() {
+    public void updatePlayState() {
         isPlaying = player != null && player.IsPlayerPlaying();
         View v = findViewById(R.id.player_play_pause);
         if (v instanceof Button) {
@@ -237,23 +288,12 @@ public abstract class BasePlayerActivity extends Activity {
     }
 
     /** Runs a request off the main thread and hands its reply to the callback on it. */
-    public void request(final BaseRequest request, final RequestHelper.DataTaskCallback callback) {
-        final Handler main = new Handler(Looper.getMainLooper());
-        new Thread() {
-            @Override
-            public void run() {
-                final TaskResult result = new TaskResult();
-                final String status = RequestHelper.execute(BasePlayerActivity.this, request, result);
-                main.post(new Runnable() {
-                    @Override
-                    public void run() {
-                        if (!isFinishing()) {
-                            RequestHelper.handleResult(BasePlayerActivity.this, status, result, callback);
-                        }
-                    }
-                });
+    public void request(BaseRequest request, final RequestHelper.DataTaskCallback callback) {
+        RequestHelper.send(this, request, (root, data) -> {
+            if (!isFinishing() && callback != null) {
+                callback.dealDataAfterTaskFinished(root, data);
             }
-        }.start();
+        });
     }
 
     /** Loads the fault report options and lists them with an "other" row. */

@@ -34,16 +34,12 @@ public class PlayerActivity extends BasePlayerActivity {
     PlayerActivity activityContext;
     String vid;
     int playType;
-    int retryCount;
     int selectedIndex;
     boolean showFirstHint;
     boolean locked;
-    boolean playFailed;
     View firstHintView;
     View playIconView;
-    View loadingView;
     View muteButton;
-    View controlPanel;
     View lockPanel;
     TextView bufferRateText;
     SeekBar seekBar;
@@ -51,13 +47,6 @@ public class PlayerActivity extends BasePlayerActivity {
     BaseAdapter selectionAdapter;
     private String defaultUrl;
     private final List<String> items = new ArrayList<String>();
-
-    private final Runnable hideControls = new Runnable() {
-        @Override
-        public void run() {
-            showControlPanel(false);
-        }
-    };
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -74,7 +63,6 @@ public class PlayerActivity extends BasePlayerActivity {
         playIconView = findViewById(R.id.full_play_icon);
         loadingView = findViewById(R.id.full_loading);
         muteButton = findViewById(R.id.full_mute);
-        controlPanel = findViewById(R.id.full_control_panel);
         lockPanel = findViewById(R.id.full_lock_panel);
         bufferRateText = (TextView) findViewById(R.id.full_buffer_rate);
         seekBar = (SeekBar) findViewById(R.id.full_seek);
@@ -104,7 +92,7 @@ public class PlayerActivity extends BasePlayerActivity {
                 if (locked) {
                     showLockPanel(true);
                 } else {
-                    showControlPanel(controlPanel.getVisibility() != View.VISIBLE);
+                    showControlPanel(controlsView.getVisibility() != View.VISIBLE);
                 }
             }
         });
@@ -122,8 +110,7 @@ public class PlayerActivity extends BasePlayerActivity {
                 }
             });
         }
-        String hint = SharedData.getInstance().getString("FIRST_MOVIE_HINT");
-        showFirstHint = hint == null || !hint.equals(DeviceInfo.getVersion());
+        showFirstHint = !DeviceInfo.getVersion().equals(SharedData.getInstance().getString("FIRST_MOVIE_HINT"));
         if (showFirstHint) {
             firstHintView.setVisibility(View.VISIBLE);
         } else {
@@ -132,17 +119,13 @@ public class PlayerActivity extends BasePlayerActivity {
     }
 
     void startPlay() {
-        if (StringUtil.isEmpty(playUrl)) {
-            return;
+        if (load(playType == 2)) {
+            player.setStartPosition(resumePosition);
+            resumePosition = 0;
+            loadingView.setVisibility(View.VISIBLE);
+            playIconView.setVisibility(View.GONE);
+            updatePlayState();
         }
-        retryCount = 0;
-        playFailed = false;
-        loadingView.setVisibility(View.VISIBLE);
-        playIconView.setVisibility(View.GONE);
-        player.setStartPosition(resumePosition);
-        resumePosition = 0;
-        player.next(playUrl, null, null, null, null, playType == 2);
-        updatePlayState();
     }
 
     /** The episode selection dialog: the default stream, then the film's episodes. */
@@ -195,23 +178,12 @@ public class PlayerActivity extends BasePlayerActivity {
         playIconView.setVisibility(View.GONE);
     }
 
-    void updatePlayState() {
-        syncPlayState();
+    @Override
+    public void updatePlayState() {
+        super.updatePlayState();
         ((Button) findViewById(R.id.full_play_pause)).setText(
                 player.IsPlayerPaused() || player.IsPlayerComplete() || player.IsPlayerStop()
                         ? R.string.film_play : R.string.film_pause);
-    }
-
-    void refreshControlTimer() {
-        uiHandler.removeCallbacks(hideControls);
-        uiHandler.postDelayed(hideControls, 5000);
-    }
-
-    void showControlPanel(boolean show) {
-        controlPanel.setVisibility(show ? View.VISIBLE : View.GONE);
-        if (show) {
-            refreshControlTimer();
-        }
     }
 
     void showLockPanel(boolean show) {

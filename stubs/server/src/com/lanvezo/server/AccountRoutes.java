@@ -73,7 +73,6 @@ public final class AccountRoutes {
             }
             return login(accounts, user);
         });
-        server.route("/user/info", r -> user(accounts.require(r)));
         server.route("/user/bind_mobile", r -> {
             Accounts.User user = accounts.require(r);
             String mobile = need(r, "mobile");

@@ -15,17 +15,12 @@ final class DownloadRoutes {
 
     static void register(ReplacementServer server) {
         server.route("/download/rates", request -> {
-            String vid = request.param("vid");
-            String num = request.param("num");
-            if (vid == null || vid.isEmpty()) {
-                throw new ReplacementServer.Refused(1, "缺少影片编号");
-            }
             String base = "http://" + request.header("Host");
             ArrayNode download = ReplacementServer.JSON.createArrayNode();
             for (JsonNode rate : server.data.path("download_rates")) {
                 String url = rate.path("path").asText()
-                        .replace("{vid}", vid)
-                        .replace("{num}", num == null ? "1" : num)
+                        .replace("{vid}", request.param("vid"))
+                        .replace("{num}", request.param("num"))
                         .replace("{bitrate}", rate.path("bitrate").asText());
                 ObjectNode item = download.addObject();
                 item.put("name", rate.path("name").asText());

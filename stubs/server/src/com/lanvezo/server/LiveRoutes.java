@@ -21,18 +21,7 @@ final class LiveRoutes {
     }
 
     static void register(ReplacementServer server) {
-        server.route("/live/list", request -> {
-            ArrayNode groups = ReplacementServer.JSON.createArrayNode();
-            for (JsonNode group : server.data.path("live_groups")) {
-                ObjectNode g = groups.addObject().put("name", group.path("name").asText());
-                ArrayNode channels = g.putArray("channels");
-                for (JsonNode c : group.path("channels")) {
-                    channels.addObject().put("id", c.path("id").asText()).put("name", c.path("name").asText())
-                            .put("vip", c.path("vip").asBoolean());
-                }
-            }
-            return groups;
-        });
+        server.route("/live/list", request -> server.data.path("live_groups"));
         server.route("/live/detail", request -> {
             JsonNode channel = channel(server, request.param("id"));
             if (channel == null) {
@@ -45,7 +34,6 @@ final class LiveRoutes {
             ObjectNode reply = ReplacementServer.object();
             reply.put("id", channel.path("id").asText());
             reply.put("name", channel.path("name").asText());
-            reply.put("intro", channel.path("intro").asText());
             reply.put("restricted", restricted);
             reply.put("live_url", restricted ? null : base + ".m3u8");
             ArrayNode days = reply.putArray("days");

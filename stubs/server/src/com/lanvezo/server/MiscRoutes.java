@@ -116,9 +116,7 @@ final class MiscRoutes {
             synchronized (list) {
                 list.removeIf(item -> item.path("vid").asText().equals(request.param("vid")));
                 ObjectNode item = ((ObjectNode) film).deepCopy();
-                long id = ids.getAndIncrement();
-                item.put("id", id);
-                item.put("favId", id);
+                item.put("id", ids.getAndIncrement());
                 list.add(0, item);
             }
             return reply(lists, user);

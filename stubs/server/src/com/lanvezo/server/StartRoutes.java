@@ -3,14 +3,12 @@ package com.lanvezo.server;
 import com.fasterxml.jackson.databind.JsonNode;
 import com.fasterxml.jackson.databind.node.ObjectNode;
 
-import java.io.ByteArrayOutputStream;
 import java.nio.charset.StandardCharsets;
-import java.util.zip.CRC32;
-import java.util.zip.Deflater;
 
 /**
  * Start-up and home requests: the start-up data (splash ad, upgrade), the upgrade check, the home
- * blocks, the categories and their pages, the activity/partner pages, images and the APK.
+ * blocks, the categories and their pages, the activity/partner pages. Images and the APK are
+ * media files (MediaRoutes).
  */
 final class StartRoutes {
     private StartRoutes() {
@@ -51,10 +49,6 @@ final class StartRoutes {
         });
         server.rawRoute("/web/", request -> html(request, request.path.substring(5)
                 + (request.param("title") == null ? "" : " " + request.param("title")), ""));
-        server.rawRoute("/start/img/", request -> ReplacementServer.send(request.exchange, 200, "image/png",
-                png(request.path.hashCode())));
-        server.rawRoute("/start/app.apk", request -> ReplacementServer.send(request.exchange, 200,
-                "application/vnd.android.package-archive", new byte[data.path("start_apk_bytes").asInt(1024)]));
     }
 
     /** The newer version when the client's is older than the latest, else null. */
@@ -97,42 +91,5 @@ final class StartRoutes {
         String page = "<html><head><meta charset=\"utf-8\"><title>" + title + "</title></head><body><h1>"
                 + title + "</h1>" + body + "</body></html>";
         ReplacementServer.send(request.exchange, 200, "text/html; charset=utf-8", page.getBytes(StandardCharsets.UTF_8));
-    }
-
-    /** A small solid PNG whose colour follows the seed. */
-    static byte[] png(int seed) throws java.io.IOException {
-        int w = 32;
-        int h = 32;
-        ByteArrayOutputStream raw = new ByteArrayOutputStream();
-        for (int y = 0; y < h; y++) {
-            raw.write(0);
-            for (int x = 0; x < w; x++) {
-                raw.write(seed >> 16);
-                raw.write(seed >> 8);
-                raw.write(seed);
-            }
-        }
-        Deflater deflater = new Deflater();
-        deflater.setInput(raw.toByteArray());
-        deflater.finish();
-        byte[] buffer = new byte[8192];
-        int length = deflater.deflate(buffer);
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        out.write(new byte[] {(byte) 0x89, 'P', 'N', 'G', '\r', '\n', 0x1a, '\n'});
-        chunk(out, "IHDR", new byte[] {0, 0, 0, (byte) w, 0, 0, 0, (byte) h, 8, 2, 0, 0, 0});
-        chunk(out, "IDAT", java.util.Arrays.copyOf(buffer, length));
-        chunk(out, "IEND", new byte[0]);
-        return out.toByteArray();
-    }
-
-    private static void chunk(ByteArrayOutputStream out, String type, byte[] body) throws java.io.IOException {
-        byte[] name = type.getBytes(StandardCharsets.US_ASCII);
-        out.write(java.nio.ByteBuffer.allocate(4).putInt(body.length).array());
-        out.write(name);
-        out.write(body);
-        CRC32 crc = new CRC32();
-        crc.update(name);
-        crc.update(body);
-        out.write(java.nio.ByteBuffer.allocate(4).putInt((int) crc.getValue()).array());
     }
 }

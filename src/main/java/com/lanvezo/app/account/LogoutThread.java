@@ -23,8 +23,7 @@ public class LogoutThread extends Thread {
 
     @Override
     public void run() {
-        BaseRequest request = new BaseRequest(context, "/user/logout") {
-        };
+        BaseRequest request = new BaseRequest(context, "/user/logout");
         request.put("token", token);
         TaskResult result = new TaskResult();
         Message msg = Message.obtain();

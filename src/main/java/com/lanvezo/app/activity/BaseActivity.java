@@ -26,7 +26,6 @@ public class BaseActivity extends FragmentActivity {
     @Override
     public void onContentChanged() {
         super.onContentChanged();
-        mContext = this;
         View more = findViewById(R.id.top_bar_more);
         if (more == null) {
             return;

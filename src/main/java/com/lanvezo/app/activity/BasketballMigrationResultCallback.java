@@ -1,12 +1,7 @@
 package com.lanvezo.app.activity;
 
-import android.app.Activity;
-
 import com.fasterxml.jackson.databind.JsonNode;
-import com.lanvezo.app.bean.UserInfo;
 import com.lanvezo.app.http.RequestHelper;
-import com.lanvezo.app.user.UserSession;
-import com.lanvezo.app.util.ToastUtil;
 
 /** The migration reply: keeps the updated user and closes the screen; a refusal was already shown. */
 class BasketballMigrationResultCallback implements RequestHelper.DataTaskCallback {
@@ -19,10 +14,7 @@ class BasketballMigrationResultCallback implements RequestHelper.DataTaskCallbac
     @Override
     public void dealDataAfterTaskFinished(JsonNode root, JsonNode data) {
         if (data != null) {
-            UserSession.setUserInfo(new UserInfo(data));
-            ToastUtil.show(task.activity.context, "迁移成功");
-            task.activity.setResult(Activity.RESULT_OK);
-            task.activity.finish();
+            LoginActivity.finishWithUser(task.activity, data, "迁移成功");
         }
     }
 }

@@ -3,7 +3,6 @@ package com.lanvezo.app.activity;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
-import android.text.InputType;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -36,11 +35,7 @@ public class ChangePwdActivity extends Activity {
 
     void setPwdVisible(boolean visible) {
         isPwdVisible = visible;
-        int type = InputType.TYPE_CLASS_TEXT
-                | (visible ? InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD : InputType.TYPE_TEXT_VARIATION_PASSWORD);
-        oldPwdInput.setInputType(type);
-        newPwdInput.setInputType(type);
-        eyeView.setText(visible ? R.string.account_hide : R.string.account_show);
+        LoginActivity.showPasswords(eyeView, visible, oldPwdInput, newPwdInput);
     }
 
     void startChangePwd() {

@@ -62,10 +62,8 @@ public class DownloadedEpisodeActivity extends Activity {
 
     /** Runs in the load task's background: the finished episodes of the folder into list. */
     int loadEpisodeList(List<DownloadedEpisode> list) {
-        List<DownloadedEpisode> found = new ArrayList<>();
-        DownloadFileUtil.listEpisodes(dir, found);
         list.clear();
-        list.addAll(found);
+        DownloadFileUtil.listEpisodes(dir, list);
         return list.size();
     }
 

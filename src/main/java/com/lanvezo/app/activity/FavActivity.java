@@ -12,7 +12,7 @@ import com.lanvezo.app.http.RequestHelper;
 import com.lanvezo.app.R;
 import com.lanvezo.app.dialog.ActivityTracker;
 import com.lanvezo.app.model.FavItem;
-import com.lanvezo.app.request.MiscRequest;
+import com.lanvezo.app.request.FilmRequest;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -63,7 +63,7 @@ public class FavActivity extends Activity {
 
     /** Sends path (with the favourite's id, if any); the reply is the new list. */
     void getContent(String path, String id) {
-        MiscRequest request = new MiscRequest(this, path);
+        FilmRequest request = new FilmRequest(this, path);
         if (id != null) {
             request.put("id", id);
         }

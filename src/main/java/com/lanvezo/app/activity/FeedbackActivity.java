@@ -2,14 +2,13 @@ package com.lanvezo.app.activity;
 
 import android.app.Activity;
 import android.content.Context;
-import android.net.Uri;
 import android.os.Bundle;
 import android.widget.EditText;
 
 import com.lanvezo.app.http.RequestHelper;
 import com.lanvezo.app.R;
 import com.lanvezo.app.dialog.LoadingDialogManager;
-import com.lanvezo.app.request.MiscRequest;
+import com.lanvezo.app.request.FilmRequest;
 
 /** Sends the user's feedback text. */
 public class FeedbackActivity extends Activity {
@@ -26,9 +25,9 @@ public class FeedbackActivity extends Activity {
         findViewById(R.id.feedback_back).setOnClickListener(new FeedbackCloseListener(this));
     }
 
-    /** Posts the text to url's path; the loading dialog hides on any reply. */
+    /** Posts the text to url; the loading dialog hides on any reply. */
     void getContent(String url) {
-        MiscRequest request = new MiscRequest(this, Uri.parse(url).getPath());
+        FilmRequest request = new FilmRequest(this, url);
         request.put("content", contentEdit.getText().toString());
         final FeedbackSubmitCallback callback = new FeedbackSubmitCallback(this);
         RequestHelper.send(this, request, (root, data) -> {

@@ -51,16 +51,8 @@ public class FilmDetailActivity extends BasePlayerActivity {
         boolean fullscreen;
     }
 
-    /** Caches the current play URL in the download folder; told when playback pauses (60001) or resumes (60002). */
-    class DownloadHelper {
-        boolean playbackPaused;
-        private final Handler handler = new Handler(Looper.getMainLooper()) {
-            @Override
-            public void handleMessage(Message msg) {
-                playbackPaused = msg.what == 60001;
-            }
-        };
-
+    /** Caches the current play URL in the download folder; told when playback pauses or resumes. */
+    class DownloadHelper extends PlayService {
         void start(String url) {
             if (StringUtil.isEmpty(url)) {
                 return;
@@ -68,10 +60,6 @@ public class FilmDetailActivity extends BasePlayerActivity {
             String title = filmData != null ? filmData.getTitle() : vid;
             FileDownloader.createAndStart(url, DownloadFileUtil.downloadDir + File.separator + vid, title + ".mp4");
             ToastUtil.show(FilmDetailActivity.this, getString(R.string.film_cache_started));
-        }
-
-        Handler getHandler() {
-            return handler;
         }
     }
 
@@ -88,11 +76,9 @@ public class FilmDetailActivity extends BasePlayerActivity {
     String vid;
     String name;
     String image;
-    String attr;
     String pauseAdUrl;
     FilmData filmData;
 
-    View loadingView;
     View playIcon;
     View firstHintView;
     TextView speedText;
@@ -115,12 +101,10 @@ public class FilmDetailActivity extends BasePlayerActivity {
     boolean adShowing;
     boolean seekToRecord;
     boolean loadFailed;
-    boolean playFailed;
     boolean pendingVip;
     boolean vipRequested;
     boolean hasVipTab;
     volatile boolean exiting;
-    int retryCount;
     int seekPosition;
     int episodeIndex;
     private boolean preRollShown;
@@ -137,15 +121,6 @@ public class FilmDetailActivity extends BasePlayerActivity {
     FilmDetailActivityAdHelper adHelper;
     PlayerEventListener playerEventListener;
     DlnaController dlnaController;
-
-    private final Runnable hideControls = new Runnable() {
-        @Override
-        public void run() {
-            if (controlsView != null) {
-                controlsView.setVisibility(View.GONE);
-            }
-        }
-    };
 
     /** 201 countdown tick, 202 pre-roll end, 108 playback started, 1/2 ad clip failed/ready. */
     Handler handler = new Handler(Looper.getMainLooper()) {
@@ -169,7 +144,7 @@ public class FilmDetailActivity extends BasePlayerActivity {
                 case 108:
                     loadingView.setVisibility(View.GONE);
                     playIcon.setVisibility(View.GONE);
-                    syncPlayState();
+                    updatePlayState();
                     break;
                 default:
                     break;
@@ -186,7 +161,6 @@ public class FilmDetailActivity extends BasePlayerActivity {
         vid = intent.getStringExtra("vid");
         name = intent.getStringExtra("name");
         image = intent.getStringExtra("image");
-        attr = intent.getStringExtra("attr");
 
         loadingView = findViewById(R.id.film_loading);
         playIcon = findViewById(R.id.film_play_icon);
@@ -220,8 +194,7 @@ public class FilmDetailActivity extends BasePlayerActivity {
         });
         dlnaController = new DlnaController(this);
 
-        String hint = SharedData.getInstance().getString("FIRST_MOVIE_HINT");
-        firstPlay = hint == null || !hint.equals(DeviceInfo.getVersion());
+        firstPlay = !DeviceInfo.getVersion().equals(SharedData.getInstance().getString("FIRST_MOVIE_HINT"));
         firstHintView.setVisibility(firstPlay ? View.VISIBLE : View.GONE);
 
         final PlayPauseClickListener playPause = new PlayPauseClickListener(this);
@@ -412,7 +385,7 @@ public class FilmDetailActivity extends BasePlayerActivity {
 
     /** Keeps the play icon, the control bar and the pause-ad permission in step with the player. */
     void refreshPlayState() {
-        syncPlayState();
+        updatePlayState();
         if (!isPlaying && !adShowing && loadingView.getVisibility() != View.VISIBLE) {
             playIcon.setVisibility(View.VISIBLE);
         }
@@ -423,16 +396,11 @@ public class FilmDetailActivity extends BasePlayerActivity {
     }
 
     void onControlClick() {
-        if (controlsView != null) {
-            controlsView.setVisibility(View.VISIBLE);
-        }
-        handler.removeCallbacks(hideControls);
-        handler.postDelayed(hideControls, 5000);
+        showControlPanel(true);
     }
 
     void onPreAdShown() {
-        adShowing = true;
-        VideoViewShell.setShowingAd(true);
+        onPauseAdShown();
         playIcon.setVisibility(View.GONE);
     }
 
@@ -455,8 +423,7 @@ public class FilmDetailActivity extends BasePlayerActivity {
     }
 
     void onPauseAdHidden() {
-        adShowing = false;
-        VideoViewShell.setShowingAd(false);
+        onPreAdHidden();
     }
 
     /** The VIP offer of a film the user may not play yet. */

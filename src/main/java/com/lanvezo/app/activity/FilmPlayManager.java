@@ -105,7 +105,7 @@ class FilmPlayManager {
     }
 
     void seekForward() {
-        activity.player.seekTo(activity.player.getCurrentPosition() + 15000);
+        activity.seekForward();
     }
 
     void seekBackward() {

@@ -12,7 +12,7 @@ import com.lanvezo.app.http.RequestHelper;
 import com.lanvezo.app.R;
 import com.lanvezo.app.db.HistoryStore;
 import com.lanvezo.app.model.FavItem;
-import com.lanvezo.app.request.MiscRequest;
+import com.lanvezo.app.request.FilmRequest;
 import com.lanvezo.app.user.UserSession;
 import com.lanvezo.app.util.StringUtil;
 
@@ -59,7 +59,7 @@ public class HistoryActivity extends Activity {
         if (StringUtil.isEmpty(UserSession.getToken())) {
             return;
         }
-        MiscRequest request = new MiscRequest(this, url);
+        FilmRequest request = new FilmRequest(this, url);
         if (id != null) {
             request.put("id", id);
         }

@@ -84,21 +84,34 @@ public class LoginActivity extends Activity {
 
     /** The login reply's data node (null when the request failed and its error was shown). */
     void handleLoginResult(JsonNode data) {
-        if (data == null) {
-            return;
+        if (data != null) {
+            finishWithUser(this, data, "登录成功");
         }
-        UserSession.setToken(data.path("token").asText());
+    }
+
+    /** An account screen's reply: keeps the user (and the token of a login), shows the message, returns RESULT_OK. */
+    static void finishWithUser(Activity screen, JsonNode data, String message) {
+        if (data.has("token")) {
+            UserSession.setToken(data.path("token").asText());
+        }
         UserSession.setUserInfo(new UserInfo(data));
-        ToastUtil.show(context, "登录成功");
-        setResult(RESULT_OK);
-        finish();
+        ToastUtil.show(screen, message);
+        screen.setResult(RESULT_OK);
+        screen.finish();
     }
 
     void setPasswordVisible(boolean visible) {
         passwordVisible = visible;
-        passwordInput.setInputType(InputType.TYPE_CLASS_TEXT
-                | (visible ? InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD : InputType.TYPE_TEXT_VARIATION_PASSWORD));
-        eyeView.setText(visible ? R.string.account_hide : R.string.account_show);
+        showPasswords(eyeView, visible, passwordInput);
+    }
+
+    /** Shows or hides a screen's password fields; the eye names what a tap does next. */
+    static void showPasswords(TextView eye, boolean visible, EditText... inputs) {
+        for (EditText input : inputs) {
+            input.setInputType(InputType.TYPE_CLASS_TEXT
+                    | (visible ? InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD : InputType.TYPE_TEXT_VARIATION_PASSWORD));
+        }
+        eye.setText(visible ? R.string.account_hide : R.string.account_show);
     }
 
     @Override

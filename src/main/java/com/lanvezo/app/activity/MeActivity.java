@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.lanvezo.app.http.RequestHelper;
 import com.lanvezo.app.R;
 import com.lanvezo.app.bean.UserInfo;
-import com.lanvezo.app.request.UserInfoRequest;
+import com.lanvezo.app.request.VipInfoRequest;
 import com.lanvezo.app.user.UserSession;
 import com.lanvezo.app.util.StringUtil;
 
@@ -53,13 +53,10 @@ public class MeActivity extends Activity {
         showUser();
         if (!StringUtil.isEmpty(UserSession.getToken()) && !isRequestingUser) {
             isRequestingUser = true;
-            RequestHelper.send(this, new UserInfoRequest(this), (root, data) -> {
+            RequestHelper.send(this, new VipInfoRequest(this), (root, data) -> {
                 isRequestingUser = false;
                 if (data != null) {
                     UserSession.setUserInfo(new UserInfo(data));
-                } else if (root != null) {
-                    // The server no longer knows the token.
-                    UserSession.clearLoginState();
                 }
                 showUser();
             });

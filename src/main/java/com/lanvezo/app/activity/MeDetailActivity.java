@@ -79,11 +79,6 @@ public class MeDetailActivity extends Activity {
         dialog.setCancelListener(new MeDetailDialogClickListener(this, dialog));
     }
 
-    @Override
-    public void onBackPressed() {
-        close();
-    }
-
     void saveInfo() {
         if (StringUtil.isEmpty(nicknameView.getText().toString())) {
             ToastUtil.show(context, "昵称不能为空");

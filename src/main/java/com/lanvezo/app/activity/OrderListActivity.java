@@ -17,7 +17,6 @@ import java.util.List;
 /** 我的订单: the user's orders. */
 public class OrderListActivity extends Activity {
     Context context;
-    /** The order picked in the list, if any. */
     Object selected;
     boolean loading;
     View loadingView;
@@ -37,7 +36,6 @@ public class OrderListActivity extends Activity {
         contentView = findViewById(R.id.orders_content);
         emptyView = findViewById(R.id.orders_empty);
         listView = (ListView) findViewById(R.id.orders_list);
-        listView.setOnItemClickListener((parent, view, position, id) -> selected = parent.getItemAtPosition(position));
         findViewById(R.id.orders_refresh).setOnClickListener(new OrderListClickListener(this));
         findViewById(R.id.orders_close).setOnClickListener(new OrderListCloseListener(this));
         refresh();

@@ -5,7 +5,6 @@ import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
-import android.text.InputType;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -14,9 +13,7 @@ import com.fasterxml.jackson.databind.JsonNode;
 import com.lanvezo.app.http.RequestHelper;
 import com.lanvezo.app.R;
 import com.lanvezo.app.bean.TaskResult;
-import com.lanvezo.app.bean.UserInfo;
 import com.lanvezo.app.request.SmsCodeRequest;
-import com.lanvezo.app.user.UserSession;
 import com.lanvezo.app.util.ToastUtil;
 
 /** 注册: phone, the SMS code the server sends, and a password; the new user is logged in. */
@@ -55,9 +52,7 @@ public class RegisterActivity extends Activity {
 
     void setPasswordVisible(boolean visible) {
         passwordVisible = visible;
-        passwordInput.setInputType(InputType.TYPE_CLASS_TEXT
-                | (visible ? InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD : InputType.TYPE_TEXT_VARIATION_PASSWORD));
-        eyeView.setText(visible ? R.string.account_hide : R.string.account_show);
+        LoginActivity.showPasswords(eyeView, visible, passwordInput);
     }
 
     /** Asks the server for an SMS code; once sent, the button waits out a 60 s countdown. */
@@ -85,14 +80,9 @@ public class RegisterActivity extends Activity {
     }
 
     void handleRegisterResult(JsonNode data) {
-        if (data == null) {
-            return;
+        if (data != null) {
+            LoginActivity.finishWithUser(this, data, "注册成功");
         }
-        UserSession.setToken(data.path("token").asText());
-        UserSession.setUserInfo(new UserInfo(data));
-        ToastUtil.show(context, "注册成功");
-        setResult(RESULT_OK);
-        finish();
     }
 
     @Override

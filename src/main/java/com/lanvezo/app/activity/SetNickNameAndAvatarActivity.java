@@ -10,7 +10,6 @@ import com.lanvezo.app.R;
 import com.lanvezo.app.bean.TaskResult;
 import com.lanvezo.app.bean.UserInfo;
 import com.lanvezo.app.user.UserSession;
-import com.lanvezo.app.util.ToastUtil;
 
 /** 设置昵称 of the logged-in user. */
 public class SetNickNameAndAvatarActivity extends Activity {
@@ -41,10 +40,7 @@ public class SetNickNameAndAvatarActivity extends Activity {
 
     void handleSaveResult(JsonNode data) {
         if (data != null) {
-            UserSession.setUserInfo(new UserInfo(data));
-            ToastUtil.show(context, "昵称已保存");
-            setResult(RESULT_OK);
-            finish();
+            LoginActivity.finishWithUser(this, data, "昵称已保存");
         }
     }
 }

@@ -5,7 +5,7 @@ import android.os.AsyncTask;
 import com.lanvezo.app.bean.TaskResult;
 import com.lanvezo.app.dialog.LoadingDialogManager;
 import com.lanvezo.app.http.RequestHelper;
-import com.lanvezo.app.request.UpdateUserInfoRequest;
+import com.lanvezo.app.request.UpdateUserRequest;
 
 /**
  * 修改昵称和头像服务请求
@@ -52,7 +52,7 @@ class SetNickNameTask extends AsyncTask<String, Void, String> {
 	 *            请求任务参数
 	 */
 	protected String fetchData(String... params) {
-		UpdateUserInfoRequest getInfo = new UpdateUserInfoRequest(activity.context);
+		UpdateUserRequest getInfo = new UpdateUserRequest(activity.context);
 		getInfo.setParams(activity.nickNameEdit.getText().toString().trim(), null, null);
 		// A fresh TaskResult is stored on the activity for execute to fill. handleResult reads it
 		// back on the UI thread.

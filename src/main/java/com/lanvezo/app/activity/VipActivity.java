@@ -108,16 +108,12 @@ public class VipActivity extends Activity {
         stateView.setText(user.isVip() ? getString(R.string.account_vip_until, user.getVipEnd()) : getString(R.string.vip_not_vip));
         actionView.setText(user.isVip() ? R.string.vip_renew : R.string.vip_open);
         packagesView.removeAllViews();
-        firstPackage = null;
+        firstPackage = data.path("packages").path(0).path("id").asText(null);
         for (JsonNode pack : data.path("packages")) {
             TextView row = (TextView) LayoutInflater.from(this).inflate(R.layout.vip_package_item, packagesView, false);
             row.setText(getString(R.string.vip_package, pack.path("name").asText(), pack.path("price").asText(), pack.path("days").asInt()));
-            String id = pack.path("id").asText();
-            row.setOnClickListener(new VipOrderClickListener(this, id));
+            row.setOnClickListener(new VipOrderClickListener(this, pack.path("id").asText()));
             packagesView.addView(row);
-            if (firstPackage == null) {
-                firstPackage = id;
-            }
         }
     }
 

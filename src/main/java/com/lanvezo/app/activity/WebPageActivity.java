@@ -2,7 +2,6 @@ package com.lanvezo.app.activity;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.net.Uri;
 import android.net.http.SslError;
 import android.os.Bundle;
 import android.support.v4.widget.SwipeRefreshLayout;
@@ -18,8 +17,6 @@ import com.lanvezo.app.util.UrlUtil;
 
 /** An in-app web page (agreements, rules) with the title and address its caller gives. */
 public class WebPageActivity extends Activity {
-    /** A page's link to a film: lanvezo:film|vid|name|image|vote_url|attr (each part URL-encoded). */
-    private static final String FILM_LINK = "lanvezo:film|";
     WebView webView;
     SwipeRefreshLayout swipeRefresh;
 
@@ -47,15 +44,11 @@ public class WebPageActivity extends Activity {
 
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
-            if (!url.startsWith(FILM_LINK)) {
-                return false;
+            String[] params = WebViewActivity.filmLink(url);
+            if (params != null) {
+                NetworkPromptHelper.checkNetworkPrompt(activity, new FilmDetailDialogListener2(this, params));
             }
-            String[] params = url.split("\\|", -1);
-            for (int i = 1; i < params.length; i++) {
-                params[i] = Uri.decode(params[i]);
-            }
-            NetworkPromptHelper.checkNetworkPrompt(activity, new FilmDetailDialogListener2(this, params));
-            return true;
+            return params != null;
         }
 
         @Override

@@ -25,9 +25,11 @@ import com.lanvezo.app.user.UserSession;
 import com.lanvezo.app.util.StringUtil;
 import com.lanvezo.app.util.UrlUtil;
 
+import java.util.List;
+
 /**
  * In-app web view (extras "title", "url", "flag": 1 = a partner page) with the category picker
- * in its top bar. A link lanvezo://film/vid/name/image/vote_url in a page opens the film.
+ * in its top bar. A film link in a page (filmLink) opens the film.
  */
 public class WebViewActivity extends BaseActivity {
     static final String FILM_LINK = "lanvezo://film/";
@@ -37,6 +39,22 @@ public class WebViewActivity extends BaseActivity {
     NaviAdapter popNaviAdaper;
     View.OnClickListener onCategoryListener;
     TextView titleView;
+
+    /**
+     * A page's film link, lanvezo://film/vid/name/image/vote_url/attr: its decoded parts 1 to 5
+     * ("" when absent), else null.
+     */
+    static String[] filmLink(String url) {
+        if (url == null || !url.startsWith(FILM_LINK)) {
+            return null;
+        }
+        String[] parts = url.substring("lanvezo://".length()).split("/");
+        String[] params = new String[6];
+        for (int i = 0; i < params.length; i++) {
+            params[i] = i < parts.length ? Uri.decode(parts[i]) : "";
+        }
+        return params;
+    }
 
     /** Opens a category of the category list in this screen. */
     static void openCategory(android.app.Activity activity, Category category) {
@@ -74,11 +92,6 @@ public class WebViewActivity extends BaseActivity {
         _webView.setWebViewClient(new MyWebViewClient());
         _webView.setWebChromeClient(new MyWebChromeClient(this));
         popNaviAdaper = new NaviAdapter(this);
-        RequestHelper.send(this, new CategoryRequest(this), (root, data) -> {
-            if (root != null && popNaviAdaper.parseCategories(root) != null) {
-                popNaviAdaper.setCategories(popNaviAdaper.parseCategories(root));
-            }
-        });
         String url = getIntent().getStringExtra("url");
         if (StringUtil.isEmpty(url) && getIntent().getIntExtra("flag", 0) == 1) {
             url = "https://api.video.example/web/partner?title=" + Uri.encode(title);
@@ -107,22 +120,25 @@ public class WebViewActivity extends BaseActivity {
         grid.setAdapter(popNaviAdaper);
         PopupWindow popupWindow = new PopupWindow(grid, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
         popNaviAdaper.listener = new CategoryCellClickListener(this, popupWindow);
+        if (popNaviAdaper.getCount() == 0) {
+            RequestHelper.send(this, new CategoryRequest(this), (root, data) -> {
+                List<Category> categories = root == null ? null : popNaviAdaper.parseCategories(root);
+                if (categories != null) {
+                    popNaviAdaper.setCategories(categories);
+                }
+            });
+        }
         popupWindow.showAsDropDown(anchor);
     }
 
     class MyWebViewClient extends WebViewClient {
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
-            if (url == null || !url.startsWith(FILM_LINK)) {
-                return false;
+            String[] params = filmLink(url);
+            if (params != null) {
+                NetworkPromptHelper.checkNetworkPrompt(WebViewActivity.this, new FilmDetailOkListener(this, params));
             }
-            String[] parts = url.substring("lanvezo://".length()).split("/");
-            String[] params = new String[5];
-            for (int i = 0; i < params.length; i++) {
-                params[i] = i < parts.length ? Uri.decode(parts[i]) : "";
-            }
-            NetworkPromptHelper.checkNetworkPrompt(WebViewActivity.this, new FilmDetailOkListener(this, params));
-            return true;
+            return params != null;
         }
 
         @Override

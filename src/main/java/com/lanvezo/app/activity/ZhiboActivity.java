@@ -3,7 +3,6 @@ package com.lanvezo.app.activity;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.os.AsyncTask;
 import android.os.Bundle;
 import android.widget.ListView;
 
@@ -11,7 +10,6 @@ import com.fasterxml.jackson.databind.JsonNode;
 import com.fasterxml.jackson.databind.node.ArrayNode;
 import com.fasterxml.jackson.databind.node.JsonNodeFactory;
 import com.lanvezo.app.R;
-import com.lanvezo.app.bean.TaskResult;
 import com.lanvezo.app.http.RequestHelper;
 import com.lanvezo.app.listeners.ZbListAdapter;
 import com.lanvezo.app.request.LiveListRequest;
@@ -38,24 +36,13 @@ public class ZhiboActivity extends Activity implements ZbListAdapter.ZbItemListe
 
     void requestData() {
         isRequesting = true;
-        final TaskResult taskResult = new TaskResult();
-        new AsyncTask<Void, Void, String>() {
-            @Override
-            protected String doInBackground(Void... params) {
-                return RequestHelper.execute(context, new LiveListRequest(context), taskResult);
+        RequestHelper.send(context, new LiveListRequest(context), (root, data) -> {
+            isRequesting = false;
+            if (data != null) {
+                groups = data;
+                adapter.setData(data);
             }
-
-            @Override
-            protected void onPostExecute(String result) {
-                isRequesting = false;
-                RequestHelper.handleResult(context, result, taskResult, (root, data) -> {
-                    if (data != null) {
-                        groups = data;
-                        adapter.setData(data);
-                    }
-                });
-            }
-        }.execute();
+        });
     }
 
     @Override

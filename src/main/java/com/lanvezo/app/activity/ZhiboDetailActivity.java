@@ -3,9 +3,6 @@ package com.lanvezo.app.activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Handler;
-import android.os.Looper;
-import android.os.Message;
 import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -48,21 +45,6 @@ public class ZhiboDetailActivity extends BasePlayerActivity {
         }
     }
 
-    /** 记下用户的暂停(60001)与继续(60002)，回到页面时只续播没被用户暂停的 */
-    class PlayService {
-        boolean userPaused;
-        private final Handler handler = new Handler(Looper.getMainLooper()) {
-            @Override
-            public void handleMessage(Message msg) {
-                userPaused = msg.what == 60001;
-            }
-        };
-
-        Handler getHandler() {
-            return handler;
-        }
-    }
-
     /** 回看的续播位置 */
     static long playbackTime;
 
@@ -72,9 +54,7 @@ public class ZhiboDetailActivity extends BasePlayerActivity {
     String liveId;
     boolean isLive = true;
     boolean playRestricted;
-    boolean playFailed;
     boolean showFirstHint;
-    int retryCount;
     int currentTab;
     LiveHelper liveHelper = new LiveHelper();
     PlayService playService = new PlayService();
@@ -82,7 +62,6 @@ public class ZhiboDetailActivity extends BasePlayerActivity {
     final ListView[] pages = new ListView[3];
     final View[] tabs = new View[3];
     View playButton;
-    View loadingView;
     View firstHintView;
     View restrictionView;
     TextView bufferSpeedText;
@@ -227,16 +206,12 @@ public class ZhiboDetailActivity extends BasePlayerActivity {
 
     /** 加载当前地址 */
     void startPlay() {
-        if (StringUtil.isEmpty(playUrl)) {
-            return;
+        if (load(isLive)) {
+            // 首次使用时提示盖在画面上，加载完成后由用户点播放开始
+            playButton.setVisibility(showFirstHint ? View.VISIBLE : View.GONE);
+            loadingView.setVisibility(showFirstHint ? View.GONE : View.VISIBLE);
+            updatePlayState();
         }
-        retryCount = 0;
-        playFailed = false;
-        // 首次使用时提示盖在画面上，加载完成后由用户点播放开始
-        playButton.setVisibility(showFirstHint ? View.VISIBLE : View.GONE);
-        loadingView.setVisibility(showFirstHint ? View.GONE : View.VISIBLE);
-        player.next(playUrl, null, null, null, null, isLive);
-        updatePlayState();
     }
 
     /** 加载完成后开始回看，fromStart 为假时从 playbackTime 续播 */
@@ -244,8 +219,7 @@ public class ZhiboDetailActivity extends BasePlayerActivity {
         if (!fromStart) {
             player.seekTo((int) playbackTime);
         }
-        player.play();
-        playButton.setVisibility(View.GONE);
+        resumePlay();
         updatePlayState();
     }
 
@@ -258,8 +232,7 @@ public class ZhiboDetailActivity extends BasePlayerActivity {
             startPlay();
             return;
         }
-        player.play();
-        playButton.setVisibility(View.GONE);
+        resumePlay();
         updatePlayState();
     }
 
@@ -283,10 +256,6 @@ public class ZhiboDetailActivity extends BasePlayerActivity {
         if (controlsView != null) {
             controlsView.setVisibility(View.VISIBLE);
         }
-    }
-
-    void updatePlayState() {
-        syncPlayState();
     }
 
     void onPlayStopped() {

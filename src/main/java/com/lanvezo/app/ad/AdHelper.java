@@ -185,25 +185,7 @@ public class AdHelper {
      * @return 列表
      */
     public static List<String> getClickUrls(AdMplus mp){
-        //  结果
-        List<String> result = null;
-
-        if(null != mp && null != mp.getType()){
-            switch(mp.getType()){
-                case ITST:
-                case FS:
-                case PRVD:
-                case BANNER:
-                case FCSP:
-                    result = collectTrackUrls(mp, "");
-                    break;
-
-                default:
-                    break;
-            }
-        }
-
-        return result;
+        return null == mp || null == mp.getType() ? null : collectTrackUrls(mp, "");
     }
 
     /**

@@ -1,11 +1,10 @@
 package com.lanvezo.app.bean;
 
 /** A finished episode file of a downloaded series. */
-public class DownloadedEpisode {
+public class DownloadedEpisode extends Selectable {
     private final String epName;
     private final String epNum;
     private final String epPlayUrl;
-    private boolean selected;
 
     public DownloadedEpisode(String epName, String epNum, String epPlayUrl) {
         this.epName = epName;
@@ -24,13 +23,5 @@ public class DownloadedEpisode {
     /** The local path of the video file. */
     public String getEpPlayUrl() {
         return epPlayUrl;
-    }
-
-    public boolean isSelected() {
-        return selected;
-    }
-
-    public void setSelected(boolean selected) {
-        this.selected = selected;
     }
 }

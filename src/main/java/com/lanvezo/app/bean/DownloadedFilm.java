@@ -4,12 +4,11 @@ import java.io.File;
 import java.util.List;
 
 /** A film folder of the download folder: a single film file or a series of episode files. */
-public class DownloadedFilm {
+public class DownloadedFilm extends Selectable {
     private final File dir;
     private final String title;
     private final List<DownloadedEpisode> episodes;
     private final boolean series;
-    private boolean selected;
 
     public DownloadedFilm(File dir, String title, List<DownloadedEpisode> episodes, boolean series) {
         this.dir = dir;
@@ -32,13 +31,5 @@ public class DownloadedFilm {
 
     public boolean isSeries() {
         return series;
-    }
-
-    public boolean isSelected() {
-        return selected;
-    }
-
-    public void setSelected(boolean selected) {
-        this.selected = selected;
     }
 }

@@ -3,9 +3,8 @@ package com.lanvezo.app.bean;
 import org.wlf.filedownloader.DownloadFileInfo;
 
 /** A row of the downloading list: the downloader's record and its selection. */
-public class DownloadingFile {
+public class DownloadingFile extends Selectable {
     private final DownloadFileInfo info;
-    private boolean selected;
 
     public DownloadingFile(DownloadFileInfo info) {
         this.info = info;
@@ -13,13 +12,5 @@ public class DownloadingFile {
 
     public DownloadFileInfo getInfo() {
         return info;
-    }
-
-    public boolean isSelected() {
-        return selected;
-    }
-
-    public void setSelected(boolean selected) {
-        this.selected = selected;
     }
 }

@@ -25,7 +25,7 @@ public class HistoryStore extends SQLiteOpenHelper {
 
     @Override
     public void onCreate(SQLiteDatabase db) {
-        db.execSQL("CREATE TABLE history (favId INTEGER PRIMARY KEY, pos INTEGER, vid TEXT, title TEXT, image TEXT)");
+        db.execSQL("CREATE TABLE history (favId INTEGER PRIMARY KEY, pos INTEGER, title TEXT)");
     }
 
     @Override
@@ -45,11 +45,8 @@ public class HistoryStore extends SQLiteOpenHelper {
         try (Cursor c = db.query("history", null, null, null, null, null, "pos")) {
             while (c.moveToNext()) {
                 FavItem item = new FavItem();
-                item.favId = c.getLong(0);
-                item.id = item.favId;
-                item.vid = c.getString(2);
-                item.title = c.getString(3);
-                item.image = c.getString(4);
+                item.favId = item.id = c.getLong(0);
+                item.title = c.getString(2);
                 list.add(item);
             }
         }
@@ -64,9 +61,7 @@ public class HistoryStore extends SQLiteOpenHelper {
             ContentValues values = new ContentValues();
             values.put("favId", item.favId);
             values.put("pos", i);
-            values.put("vid", item.vid);
             values.put("title", item.title);
-            values.put("image", item.image);
             db.insert("history", null, values);
         }
     }

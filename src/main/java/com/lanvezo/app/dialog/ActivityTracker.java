@@ -62,7 +62,7 @@ public class ActivityTracker {
     public static void dismiss() {
         ActionDialog d = dialog;
         dialog = null;
-        if (d != null && d.isShowing() && DialogUtil.isContextValid(d.getContext())) {
+        if (d != null && d.isShowing()) {
             try {
                 d.dismiss();
             } catch (RuntimeException e) {

@@ -67,7 +67,7 @@ public class DownloadFileUtil {
     }
 
     /** Deletes a file or a folder with all it holds. */
-    public static void delete(File file) {
+    private static void delete(File file) {
         File[] children = file.listFiles();
         if (children != null) {
             for (File child : children) {
@@ -102,17 +102,10 @@ public class DownloadFileUtil {
         Arrays.sort(dirs);
         for (File dir : dirs) {
             List<DownloadedEpisode> episodes = new ArrayList<>();
-            String title = null;
-            File[] files = dir.listFiles();
-            Arrays.sort(files);
-            for (File file : files) {
-                if (file.isFile() && file.getName().endsWith(".mp4")) {
-                    title = file.getName().substring(0, file.getName().length() - 4);
-                    episodes.add(new DownloadedEpisode(title, "", file.getPath()));
-                    break;
-                }
-            }
-            if (title != null) {
+            File[] files = dir.listFiles((d, name) -> name.endsWith(".mp4"));
+            if (files != null && files.length > 0) {
+                String title = files[0].getName().substring(0, files[0].getName().length() - 4);
+                episodes.add(new DownloadedEpisode(title, "", files[0].getPath()));
                 films.add(new DownloadedFilm(dir, title, episodes, false));
                 continue;
             }

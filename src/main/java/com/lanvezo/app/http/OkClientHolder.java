@@ -1,12 +1,10 @@
 package com.lanvezo.app.http;
 
-import com.lanvezo.app.util.SharedData;
-import com.lanvezo.app.util.StringUtil;
+import com.lanvezo.app.util.UrlUtil;
 
 import java.io.IOException;
 import java.util.concurrent.TimeUnit;
 
-import okhttp3.HttpUrl;
 import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -28,19 +26,12 @@ final class OkClientHolder {
         return client;
     }
 
-    /** Replaces scheme, host and port with SharedData's server_address when it is set. */
+    /** Sends every request to the server setting (UrlUtil.toServer), keeping path and query. */
     static final class ServerInterceptor implements Interceptor {
         @Override
         public Response intercept(Chain chain) throws IOException {
             Request request = chain.request();
-            String address = SharedData.getInstance().getString(SharedData.SERVER_ADDRESS);
-            HttpUrl server = StringUtil.isEmpty(address) ? null : HttpUrl.parse(address);
-            if (server != null) {
-                HttpUrl url = request.url().newBuilder()
-                        .scheme(server.scheme()).host(server.host()).port(server.port()).build();
-                request = request.newBuilder().url(url).build();
-            }
-            return chain.proceed(request);
+            return chain.proceed(request.newBuilder().url(UrlUtil.toServer(request.url().toString())).build());
         }
     }
 }

@@ -11,12 +11,13 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.lanvezo.app.R;
+import com.lanvezo.app.bean.Selectable;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /** Rows of the download lists (R.layout.download_row): a selection box in edit mode, then the item. */
-public abstract class DownloadRowAdapter<T> extends BaseAdapter {
+public abstract class DownloadRowAdapter<T extends Selectable> extends BaseAdapter {
     public interface SelectListener {
         void onSelectChanged(int position, boolean check);
     }
@@ -58,7 +59,7 @@ public abstract class DownloadRowAdapter<T> extends BaseAdapter {
         T item = data.get(position);
         CheckBox check = (CheckBox) view.findViewById(R.id.download_row_check);
         check.setVisibility(editMode ? View.VISIBLE : View.GONE);
-        check.setChecked(isSelected(item));
+        check.setChecked(item.isSelected());
         check.setOnClickListener(clickListener(position, item));
         bind(item, (TextView) view.findViewById(R.id.download_row_title), (TextView) view.findViewById(R.id.download_row_info),
                 (ImageView) view.findViewById(R.id.download_row_image), (ProgressBar) view.findViewById(R.id.download_row_progress));
@@ -68,7 +69,7 @@ public abstract class DownloadRowAdapter<T> extends BaseAdapter {
     public int selectedCount() {
         int count = 0;
         for (T item : data) {
-            count += isSelected(item) ? 1 : 0;
+            count += item.isSelected() ? 1 : 0;
         }
         return count;
     }
@@ -77,7 +78,7 @@ public abstract class DownloadRowAdapter<T> extends BaseAdapter {
     public void toggleAll() {
         boolean all = selectedCount() == data.size();
         for (T item : data) {
-            setSelected(item, !all);
+            item.setSelected(!all);
         }
         notifyDataSetChanged();
     }
@@ -87,7 +88,7 @@ public abstract class DownloadRowAdapter<T> extends BaseAdapter {
         this.editMode = editMode;
         if (!editMode) {
             for (T item : data) {
-                setSelected(item, false);
+                item.setSelected(false);
             }
         }
         notifyDataSetChanged();
@@ -106,10 +107,6 @@ public abstract class DownloadRowAdapter<T> extends BaseAdapter {
         delete.setText(context.getString(R.string.download_delete) + (count > 0 ? "(" + count + ")" : ""));
         delete.setEnabled(count > 0);
     }
-
-    abstract boolean isSelected(T item);
-
-    abstract void setSelected(T item, boolean selected);
 
     abstract View.OnClickListener clickListener(int position, T item);
 

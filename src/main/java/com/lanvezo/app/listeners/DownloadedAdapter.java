@@ -19,16 +19,6 @@ public class DownloadedAdapter extends DownloadRowAdapter<DownloadedFilm> {
     }
 
     @Override
-    boolean isSelected(DownloadedFilm item) {
-        return item.isSelected();
-    }
-
-    @Override
-    void setSelected(DownloadedFilm item, boolean selected) {
-        item.setSelected(selected);
-    }
-
-    @Override
     View.OnClickListener clickListener(int position, DownloadedFilm item) {
         return new DownloadedFilmClickListener(this, position, item);
     }

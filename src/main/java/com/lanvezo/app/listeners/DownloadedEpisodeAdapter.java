@@ -20,16 +20,6 @@ public class DownloadedEpisodeAdapter extends DownloadRowAdapter<DownloadedEpiso
     }
 
     @Override
-    boolean isSelected(DownloadedEpisode item) {
-        return item.isSelected();
-    }
-
-    @Override
-    void setSelected(DownloadedEpisode item, boolean selected) {
-        item.setSelected(selected);
-    }
-
-    @Override
     View.OnClickListener clickListener(int position, DownloadedEpisode item) {
         return new DownloadedEpisodeClickListener(this, position, item);
     }

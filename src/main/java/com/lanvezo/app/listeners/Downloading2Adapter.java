@@ -17,16 +17,6 @@ public class Downloading2Adapter extends DownloadRowAdapter<DownloadingFile> {
     }
 
     @Override
-    boolean isSelected(DownloadingFile item) {
-        return item.isSelected();
-    }
-
-    @Override
-    void setSelected(DownloadingFile item, boolean selected) {
-        item.setSelected(selected);
-    }
-
-    @Override
     View.OnClickListener clickListener(int position, DownloadingFile item) {
         return new DownloadingFileClickListener(this, position, item);
     }

@@ -48,7 +48,7 @@ public class HomeAdapter2 extends BaseAdapter {
     }
 
     public void setData(List<HomeBlock> blocks, AdMplus ad) {
-        this.blocks = blocks == null ? new ArrayList<HomeBlock>() : blocks;
+        this.blocks = blocks;
         this.ad = ad != null && AdHelper.getFirstMtr(ad) != null ? ad : null;
         notifyDataSetChanged();
     }
@@ -70,16 +70,6 @@ public class HomeAdapter2 extends BaseAdapter {
     @Override
     public long getItemId(int position) {
         return position;
-    }
-
-    @Override
-    public int getViewTypeCount() {
-        return 2;
-    }
-
-    @Override
-    public int getItemViewType(int position) {
-        return position < adRows() ? 0 : 1;
     }
 
     @Override

@@ -8,20 +8,15 @@ import java.util.List;
 public class FavItem {
     public long id;
     public long favId;
-    public String vid;
     public String title;
-    public String image;
 
     /** Replaces the items of list with the entries of the server's "list" node. */
     public static void fill(List<Object> list, JsonNode data) {
         list.clear();
         for (JsonNode node : data.path("list")) {
             FavItem item = new FavItem();
-            item.id = node.path("id").asLong();
-            item.favId = node.path("favId").asLong(item.id);
-            item.vid = node.path("vid").asText();
+            item.favId = item.id = node.path("id").asLong();
             item.title = node.path("title").asText();
-            item.image = node.path("small_image1").asText();
             list.add(item);
         }
     }

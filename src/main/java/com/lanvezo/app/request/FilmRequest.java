@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.lanvezo.app.user.UserSession;
 
-/** The film and player requests: a path under the API, with the user's token. */
+/** A request with the user's token: the film and player requests, favourites, history and feedback. */
 public class FilmRequest extends BaseRequest {
     public static final String DETAIL = "/film/detail";
     public static final String EPISODES = "/film/episodes";

@@ -12,8 +12,6 @@ public class OrderListRequest extends BaseRequest {
     }
 
     public void setParams(String status) {
-        if (status != null) {
-            put("status", status);
-        }
+        put("status", status);
     }
 }

@@ -12,14 +12,8 @@ public class UpdateUserRequest extends BaseRequest {
     }
 
     public void setParams(String nickname, String birthday, String gender) {
-        if (nickname != null) {
-            put("nickname", nickname);
-        }
-        if (birthday != null) {
-            put("birthday", birthday);
-        }
-        if (gender != null) {
-            put("gender", gender);
-        }
+        put("nickname", nickname);
+        put("birthday", birthday);
+        put("gender", gender);
     }
 }

@@ -25,17 +25,10 @@ public class AdManager {
 
     /**
      * Fetches the image on a worker thread; on the main thread it shows it and reports
-     * onAdLoaded, or onAdFailed when the image cannot be had. No URL reports onAdNone.
+     * onAdLoaded, or onAdFailed when the image cannot be had.
      */
     public static void load(Context context, final ImageView view, final String url) {
         final Handler handler = new Handler(Looper.getMainLooper());
-        if (StringUtil.isEmpty(url)) {
-            AdListener l = listener;
-            if (l != null) {
-                l.onAdNone();
-            }
-            return;
-        }
         new Thread() {
             @Override
             public void run() {
@@ -63,26 +56,9 @@ public class AdManager {
 
     /** The image's bytes, or null when it cannot be fetched. Blocks. */
     public static byte[] downloadImage(String url) {
-        if (StringUtil.isEmpty(url)) {
-            return null;
-        }
         try {
-            java.net.HttpURLConnection conn = (java.net.HttpURLConnection) new java.net.URL(UrlUtil.toServer(url)).openConnection();
-            conn.setConnectTimeout(10000);
-            conn.setReadTimeout(10000);
-            if (conn.getResponseCode() / 100 != 2) {
-                conn.disconnect();
-                return null;
-            }
-            java.io.InputStream in = conn.getInputStream();
-            java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
-            byte[] buf = new byte[8192];
-            for (int n; (n = in.read(buf)) > 0; ) {
-                out.write(buf, 0, n);
-            }
-            in.close();
-            conn.disconnect();
-            return out.size() == 0 ? null : out.toByteArray();
+            byte[] data = NetworkUtil2.getBytes(url, null);
+            return data.length == 0 ? null : data;
         } catch (Exception e) {
             LogUtil.error("AdManager", "image fetch failed: " + e.getMessage());
             return null;

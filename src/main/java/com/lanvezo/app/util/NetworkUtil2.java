@@ -13,6 +13,11 @@ import java.util.Map;
 public class NetworkUtil2 {
     /** Returns the body of a 2xx reply; throws on a failure, so the caller may retry. */
     public static String doGet(String url, Map<String, String> headers) throws IOException {
+        return new String(getBytes(url, headers), "UTF-8");
+    }
+
+    /** The bytes of a 2xx reply; throws on a failure. */
+    public static byte[] getBytes(String url, Map<String, String> headers) throws IOException {
         HttpURLConnection conn = (HttpURLConnection) HttpInjector.openConnection(new URL(UrlUtil.toServer(url)));
         try {
             conn.setConnectTimeout(20000);
@@ -33,7 +38,7 @@ public class NetworkUtil2 {
                 out.write(buf, 0, n);
             }
             in.close();
-            return out.toString("UTF-8");
+            return out.toByteArray();
         } finally {
             conn.disconnect();
         }

@@ -185,10 +185,6 @@ public class VideoViewShell extends FrameLayout {
         return (int) videoView.getCurrentPosition();
     }
 
-    public int getDuration() {
-        return (int) videoView.getDuration();
-    }
-
     public String getUrl() {
         return url;
     }

@@ -45,13 +45,13 @@ public class CachePlayerTest {
         hint.performClick();
         assertEquals(View.GONE, hint.getVisibility());
         VideoViewShell video = player.findViewById(R.id.cache_player);
-        Downloads.waitFor(video::IsPlayerPlaying);
+        TestServer.waitFor(video::IsPlayerPlaying);
         player.finish();
 
         player = open(path);
         VideoViewShell second = player.findViewById(R.id.cache_player);
         assertEquals(View.GONE, player.findViewById(R.id.cache_hint).getVisibility());
-        Downloads.waitFor(second::IsPlayerPlaying);
+        TestServer.waitFor(second::IsPlayerPlaying);
         assertEquals(View.VISIBLE, player.findViewById(R.id.cache_control_panel).getVisibility());
         TextView playPause = player.findViewById(R.id.cache_play_pause);
         playPause.performClick();
@@ -65,7 +65,7 @@ public class CachePlayerTest {
         player.findViewById(R.id.cache_stop).performClick();
         assertTrue(second.IsPlayerStop());
         player.findViewById(R.id.cache_resume).performClick();
-        Downloads.waitFor(second::IsPlayerPlaying);
+        TestServer.waitFor(second::IsPlayerPlaying);
 
         AudioManager audio = (AudioManager) player.getSystemService(Context.AUDIO_SERVICE);
         audio.setStreamVolume(AudioManager.STREAM_MUSIC, 5, 0);

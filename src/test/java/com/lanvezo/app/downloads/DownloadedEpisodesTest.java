@@ -39,7 +39,7 @@ public class DownloadedEpisodesTest {
         DownloadedEpisodeActivity screen = Robolectric.buildActivity(DownloadedEpisodeActivity.class,
                 new Intent().putExtra(DownloadedEpisodeActivity.FILM_DIR, dir.getPath())).setup().get();
         ListView list = screen.findViewById(R.id.download_list);
-        Downloads.waitFor(() -> list.getAdapter().getCount() == 3);
+        TestServer.waitFor(() -> list.getAdapter().getCount() == 3);
         assertEquals("长歌 第10集", Downloads.text(Downloads.row(list, 2).findViewById(R.id.download_row_title)));
         assertEquals("长歌(3)", Downloads.text(screen.findViewById(R.id.episode_title)));
 
@@ -60,7 +60,7 @@ public class DownloadedEpisodesTest {
         assertTrue(new File(dir, "2").exists());
         screen.findViewById(R.id.download_list_delete).performClick();
         Downloads.dialogClick(R.id.action_dialog_ok);
-        Downloads.waitFor(() -> list.getAdapter().getCount() == 2);
+        TestServer.waitFor(() -> list.getAdapter().getCount() == 2);
         assertFalse(new File(dir, "2").exists());
         assertEquals("编辑", Downloads.text(screen.findViewById(R.id.episode_edit)));
 
@@ -69,10 +69,10 @@ public class DownloadedEpisodesTest {
         screen.findViewById(R.id.download_list_delete).performClick();
         Downloads.dialogClick(R.id.action_dialog_ok);
         View empty = screen.findViewById(R.id.download_list_empty);
-        Downloads.waitFor(() -> empty.getVisibility() == View.VISIBLE);
+        TestServer.waitFor(() -> empty.getVisibility() == View.VISIBLE);
         Downloads.writeFile(new File(dir, "3/长歌.mp4"), 10);
         empty.performClick();
-        Downloads.waitFor(() -> list.getAdapter().getCount() == 1 && list.getVisibility() == View.VISIBLE);
+        TestServer.waitFor(() -> list.getAdapter().getCount() == 1 && list.getVisibility() == View.VISIBLE);
 
         screen.findViewById(R.id.episode_back).performClick();
         assertTrue(screen.isFinishing());

@@ -36,7 +36,7 @@ public class DownloadedTabTest {
         String url = server.server.url() + "/media/download/801/1_400.mp4";
         File dir = new File(DownloadFileUtil.downloadDir);
         FileDownloader.createAndStart(url, dir + "/801", "电影.mp4");
-        Downloads.waitFor(() -> new File(dir, "801/电影.mp4").isFile());
+        TestServer.waitFor(() -> new File(dir, "801/电影.mp4").isFile());
         Downloads.writeFile(new File(dir, "802/1/剧集.mp4"), 10);
         Downloads.writeFile(new File(dir, "802/2/剧集.mp4"), 10);
         Downloads.writeFile(new File(dir, "803/1/未完.mp4.temp"), 10);
@@ -62,13 +62,13 @@ public class DownloadedTabTest {
         manager.findViewById(R.id.download_edit).performClick();
         Downloads.row(list, 0).findViewById(R.id.download_row_check).performClick();
         tab.findViewById(R.id.download_list_delete).performClick();
-        Downloads.dialogClick(R.id.download_dialog_cancel);
+        Downloads.dialogClick(R.id.action_dialog_cancel);
         assertEquals(2, list.getAdapter().getCount());
         tab.findViewById(R.id.download_list_delete).performClick();
-        Downloads.dialogClick(R.id.download_dialog_ok);
+        Downloads.dialogClick(R.id.action_dialog_ok);
         assertEquals(1, list.getAdapter().getCount());
         assertFalse(new File(dir, "801").exists());
-        Downloads.waitFor(() -> FileDownloader.getDownloadFile(url) == null);
+        TestServer.waitFor(() -> FileDownloader.getDownloadFile(url) == null);
         assertEquals(View.GONE, tab.findViewById(R.id.download_list_edit_bar).getVisibility());
         assertEquals("编辑", Downloads.text(manager.findViewById(R.id.download_edit)));
     }

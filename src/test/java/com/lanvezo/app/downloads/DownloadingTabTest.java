@@ -51,7 +51,7 @@ public class DownloadingTabTest {
         list = manager.getSupportFragmentManager().getFragments().get(1).getView().findViewById(R.id.download_list);
         FileDownloader.createAndStart(first, DownloadFileUtil.downloadDir + "/701", "甲.mp4");
         FileDownloader.createAndStart(second, DownloadFileUtil.downloadDir + "/702", "乙.mp4");
-        Downloads.waitFor(() -> list.getAdapter().getCount() == 2);
+        TestServer.waitFor(() -> list.getAdapter().getCount() == 2);
     }
 
     private String info(int position) {
@@ -68,29 +68,29 @@ public class DownloadingTabTest {
 
     @Test
     public void progressPauseStartRestartDeleteAndContinueAll() throws Exception {
-        Downloads.waitFor(() -> info(0).startsWith("下载中") && progress() > 0);
+        TestServer.waitFor(() -> info(0).startsWith("下载中") && progress() > 0);
         int progress = progress();
-        Downloads.waitFor(() -> progress() > progress);
+        TestServer.waitFor(() -> progress() > progress);
 
         tabButton(R.id.download_list_right).performClick();
-        Downloads.waitFor(() -> info(0).startsWith("已暂停") && info(1).startsWith("已暂停"));
+        TestServer.waitFor(() -> info(0).startsWith("已暂停") && info(1).startsWith("已暂停"));
         Downloads.tap(list, 0);
         Downloads.waitForToast("开始下载");
-        Downloads.waitFor(() -> info(0).startsWith("下载中"));
+        TestServer.waitFor(() -> info(0).startsWith("下载中"));
 
         Downloads.tap(list, 0);
         Dialog dialog = ShadowDialog.getLatestDialog();
-        dialog.findViewById(R.id.download_dialog_ok).performClick();
+        dialog.findViewById(R.id.action_dialog_ok).performClick();
         assertFalse(dialog.isShowing());
         Downloads.waitForToast("重新下载");
         Downloads.tap(list, 0);
-        Downloads.dialogClick(R.id.download_dialog_cancel);
-        Downloads.waitFor(() -> list.getAdapter().getCount() == 1);
+        Downloads.dialogClick(R.id.action_dialog_cancel);
+        TestServer.waitFor(() -> list.getAdapter().getCount() == 1);
         assertNull(FileDownloader.getDownloadFile(first));
         assertFalse(new File(DownloadFileUtil.downloadDir, "701/甲.mp4.temp").exists());
 
         tabButton(R.id.download_list_left).performClick();
-        Downloads.waitFor(() -> list.getAdapter().getCount() == 0);
+        TestServer.waitFor(() -> list.getAdapter().getCount() == 0);
         assertArrayEquals(Downloads.fetch(second), Files.readAllBytes(new File(DownloadFileUtil.downloadDir, "702/乙.mp4").toPath()));
         assertEquals(View.VISIBLE, tabButton(R.id.download_list_empty).getVisibility());
     }
@@ -98,28 +98,28 @@ public class DownloadingTabTest {
     @Test
     public void editModeDeletesTheSelectedAndAFailedDeleteSaysSo() throws Exception {
         tabButton(R.id.download_list_right).performClick();
-        Downloads.waitFor(() -> info(0).startsWith("已暂停") && info(1).startsWith("已暂停"));
+        TestServer.waitFor(() -> info(0).startsWith("已暂停") && info(1).startsWith("已暂停"));
         Downloads.tap(list, 0);
-        Downloads.waitFor(() -> info(0).startsWith("下载中"));
+        TestServer.waitFor(() -> info(0).startsWith("下载中"));
         Downloads.tap(list, 0);
         DownloadFileUtil.deleteDownloads(new File(DownloadFileUtil.downloadDir, "701"));
-        Downloads.waitFor(() -> FileDownloader.getDownloadFile(first) == null);
-        Downloads.dialogClick(R.id.download_dialog_cancel);
-        Downloads.waitFor(() -> ShadowDialog.getLatestDialog().isShowing() && ((TextView) ShadowDialog.getLatestDialog()
-                .findViewById(R.id.download_dialog_message)).getText().toString().startsWith("删除文件失败！"));
+        TestServer.waitFor(() -> FileDownloader.getDownloadFile(first) == null);
+        Downloads.dialogClick(R.id.action_dialog_cancel);
+        TestServer.waitFor(() -> ShadowDialog.getLatestDialog().isShowing() && ((TextView) ShadowDialog.getLatestDialog()
+                .findViewById(R.id.action_dialog_message)).getText().toString().startsWith("删除文件失败！"));
         Dialog failed = ShadowDialog.getLatestDialog();
-        failed.findViewById(R.id.download_dialog_ok).performClick();
+        failed.findViewById(R.id.action_dialog_ok).performClick();
         assertFalse(failed.isShowing());
 
         FileDownloader.createAndStart(first, DownloadFileUtil.downloadDir + "/701", "甲.mp4");
-        Downloads.waitFor(() -> list.getAdapter().getCount() == 2);
+        TestServer.waitFor(() -> list.getAdapter().getCount() == 2);
         manager.findViewById(R.id.download_edit).performClick();
         Downloads.row(list, 0).findViewById(R.id.download_row_check).performClick();
         Downloads.tap(list, 1);
         assertEquals("删除(2)", ((TextView) tabButton(R.id.download_list_delete)).getText().toString());
         tabButton(R.id.download_list_delete).performClick();
-        Downloads.dialogClick(R.id.download_dialog_ok);
-        Downloads.waitFor(() -> list.getAdapter().getCount() == 0);
+        Downloads.dialogClick(R.id.action_dialog_ok);
+        TestServer.waitFor(() -> list.getAdapter().getCount() == 0);
         assertTrue(FileDownloader.getDownloadFiles().isEmpty());
         assertEquals("编辑", Downloads.text(manager.findViewById(R.id.download_edit)));
     }

@@ -24,17 +24,12 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.URL;
 import java.util.Random;
-import java.util.function.BooleanSupplier;
 
 import static org.robolectric.Shadows.shadowOf;
 
-/** What the download tests share: waiting, the network type, a film, files in the download folder. */
+/** What the download tests share: rows and dialogs, the network type, a film, files in the download folder. */
 final class Downloads {
     private Downloads() {
-    }
-
-    static void waitFor(BooleanSupplier done) throws InterruptedException {
-        TestServer.waitFor(done);
     }
 
     static View row(ListView list, int position) {
@@ -54,8 +49,8 @@ final class Downloads {
         ShadowDialog.getLatestDialog().findViewById(id).performClick();
     }
 
-    static void waitForToast(String text) throws InterruptedException {
-        waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+    static void waitForToast(String text) {
+        TestServer.waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
     }
 
     static void network(int type) {

@@ -61,19 +61,19 @@ public class EpisodePickerTest {
     public void tapDownloadsTheEpisodeWithPosterThenTheChosenRate() throws Exception {
         cell(0).performClick();
         Downloads.waitForToast("开始下载");
-        Downloads.waitFor(() -> episodeFile("1").isFile());
+        TestServer.waitFor(() -> episodeFile("1").isFile());
         String url = server.server.url() + "/media/download/501/1_400.mp4";
         assertArrayEquals(Downloads.fetch(url), Files.readAllBytes(episodeFile("1").toPath()));
         assertArrayEquals(Downloads.fetch(server.server.url() + "/media/poster/501.png"),
                 Files.readAllBytes(new File(DownloadFileUtil.downloadDir, "501/山海.png").toPath()));
-        Downloads.waitFor(() -> cell(0).getText().toString().contains("已下载"));
+        TestServer.waitFor(() -> cell(0).getText().toString().contains("已下载"));
 
         RadioGroup rates = picker.findViewById(R.id.select_rates);
         assertEquals(3, rates.getChildCount());
         assertEquals("超清(VIP)", ((RadioButton) rates.getChildAt(2)).getText().toString());
         rates.getChildAt(1).performClick();
         cell(1).performClick();
-        Downloads.waitFor(() -> episodeFile("2").isFile());
+        TestServer.waitFor(() -> episodeFile("2").isFile());
         DownloadFileInfo second = FileDownloader.getDownloadFile(server.server.url() + "/media/download/501/2_800.mp4");
         assertEquals(episodeFile("2").getPath(), second.getFilePath());
 

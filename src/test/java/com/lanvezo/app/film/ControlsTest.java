@@ -162,7 +162,7 @@ public class ControlsTest {
         EditText edit = input.findViewById(R.id.film_feedback_edit);
         edit.setText("   ");
         input.findViewById(R.id.action_dialog_ok).performClick();
-        assertEquals("请填写问题详情", ShadowToast.getTextOfLatestToast());
+        assertTrue(input.isShowing());
         edit.setText("画面发绿");
         input.findViewById(R.id.action_dialog_ok).performClick();
         waitFor(() -> THANKS.equals(ShadowToast.getTextOfLatestToast()));

@@ -80,12 +80,12 @@ public class PlayersTest {
         click(a, R.id.full_play_icon);
         assertTrue(a.player.IsPlayerPlaying());
         click(a, R.id.full_lock);
-        assertEquals(View.GONE, vis(a, R.id.full_control_panel));
+        assertEquals(View.GONE, vis(a, R.id.player_controls));
         playPause.performClick();
         assertTrue(a.player.IsPlayerPlaying());
         click(a, R.id.full_unlock);
         assertEquals(View.GONE, vis(a, R.id.full_lock_panel));
-        assertEquals(View.VISIBLE, vis(a, R.id.full_control_panel));
+        assertEquals(View.VISIBLE, vis(a, R.id.player_controls));
 
         AudioManager audio = (AudioManager) a.getSystemService(Context.AUDIO_SERVICE);
         audio.setStreamVolume(AudioManager.STREAM_MUSIC, 7, 0);

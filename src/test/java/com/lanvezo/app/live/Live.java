@@ -15,6 +15,7 @@ import com.lanvezo.app.activity.ZhiboDetailActivity;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.assertEquals;
@@ -59,7 +60,14 @@ final class Live {
 
     /** Presses OK (or cancel) on the network prompt the detail screen shows. */
     static void answerPrompt(boolean ok) {
-        Dialog prompt = ShadowDialog.getLatestDialog();
-        click(prompt.findViewById(ok ? R.id.action_dialog_ok : R.id.action_dialog_cancel));
+        // the home screen behind may still open dialogs of its own: take the newest prompt
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; ; i--) {
+            View button = shown.get(i).findViewById(ok ? R.id.action_dialog_ok : R.id.action_dialog_cancel);
+            if (button != null && shown.get(i).isShowing()) {
+                click(button);
+                return;
+            }
+        }
     }
 }

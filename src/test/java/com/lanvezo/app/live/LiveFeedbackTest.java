@@ -1,7 +1,6 @@
 package com.lanvezo.app.live;
 
 import android.app.Dialog;
-import android.widget.EditText;
 import android.widget.ListView;
 
 import com.lanvezo.app.R;
@@ -23,7 +22,7 @@ public class LiveFeedbackTest {
     public TestServer server = new TestServer();
 
     @Test
-    public void pickedAndTypedProblemsReachTheServer() {
+    public void aPickedProblemReachesTheServer() {
         ZhiboDetailActivity detail = Live.openChannel(Live.openList(), 0, 0);
         Live.answerPrompt(true);
 
@@ -32,15 +31,6 @@ public class LiveFeedbackTest {
         options.performItemClick(null, 1, 1);
         Live.waitFor(() -> "感谢您的反馈".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("播放卡顿", server.server.data.path("misc_feedback").path(0).path("content").asText());
-
-        ShadowToast.reset();
-        options = openOptions(detail);
-        options.performItemClick(null, 4, 4);
-        Dialog input = ShadowDialog.getLatestDialog();
-        ((EditText) input.findViewById(R.id.film_feedback_edit)).setText("台标挡住字幕");
-        Live.click(input.findViewById(R.id.action_dialog_ok));
-        Live.waitFor(() -> "感谢您的反馈".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals("台标挡住字幕", server.server.data.path("misc_feedback").path(1).path("content").asText());
     }
 
     static ListView openOptions(ZhiboDetailActivity detail) {

@@ -28,10 +28,11 @@ public class LiveListTest {
         assertEquals("影视", ((android.widget.TextView) view.getAdapter().getView(1, null, view)
                 .findViewById(R.id.live_group_name)).getText().toString());
 
+        // the second tap comes before the first request can answer
         ShadowToast.reset();
-        Live.click(list.findViewById(R.id.live_reload));
+        list.findViewById(R.id.live_reload).performClick();
         assertNull(ShadowToast.getTextOfLatestToast());
-        Live.click(list.findViewById(R.id.live_reload));
+        list.findViewById(R.id.live_reload).performClick();
         assertEquals("你点太快了,数据还在请求中~", ShadowToast.getTextOfLatestToast());
 
         ZhiboDetailActivity detail = Live.openChannel(list, 1, 0);

@@ -49,14 +49,14 @@ public class FavTest {
         }
         FavActivity activity = Robolectric.buildActivity(FavActivity.class).setup().get();
         ListView list = activity.findViewById(R.id.fav_list);
-        Misc.waitFor(() -> list.getAdapter().getCount() == 3);
+        TestServer.waitFor(() -> list.getAdapter().getCount() == 3);
         assertEquals("星河战队", title(list, 0));
 
         activity.findViewById(R.id.fav_edit).performClick();
         assertEquals("完成", ((TextView) activity.findViewById(R.id.fav_edit)).getText().toString());
         shadowOf(Looper.getMainLooper()).idle();
         list.getChildAt(0).findViewById(R.id.misc_row_delete).performClick();
-        Misc.waitFor(() -> list.getAdapter().getCount() == 2);
+        TestServer.waitFor(() -> list.getAdapter().getCount() == 2);
         assertEquals("星空下的约定", title(list, 0));
         assertEquals(2, Misc.count(server, "/fav/list", token));
 
@@ -64,7 +64,7 @@ public class FavTest {
         swipe(list, 0);
         swipe(list, 0);
         Misc.pressOk();
-        Misc.waitFor(() -> list.getAdapter().getCount() == 1);
+        TestServer.waitFor(() -> list.getAdapter().getCount() == 1);
         assertEquals("星际穿越之旅", title(list, 0));
 
         activity.findViewById(R.id.fav_clear).performClick();
@@ -72,7 +72,7 @@ public class FavTest {
         assertEquals(1, Misc.count(server, "/fav/list", token));
         activity.findViewById(R.id.fav_clear).performClick();
         Misc.pressOk();
-        Misc.waitFor(() -> list.getAdapter().getCount() == 0);
+        TestServer.waitFor(() -> list.getAdapter().getCount() == 0);
         assertEquals(0, Misc.count(server, "/fav/list", token));
         assertEquals(View.GONE, activity.findViewById(R.id.fav_clear).getVisibility());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.fav_empty).getVisibility());

@@ -36,7 +36,7 @@ public class FeedbackTest {
         activity.findViewById(R.id.feedback_submit).performClick();
         Dialog loading = ShadowDialog.getLatestDialog();
         assertTrue(loading.isShowing());
-        Misc.waitFor(activity::isFinishing);
+        TestServer.waitFor(activity::isFinishing);
         assertEquals("提交反馈成功", ShadowToast.getTextOfLatestToast());
         assertFalse(loading.isShowing());
         assertEquals("播放时画面卡顿", server.server.data.path("misc_feedback").get(0).path("content").asText());
@@ -49,7 +49,7 @@ public class FeedbackTest {
         ((EditText) activity.findViewById(R.id.feedback_content)).setText("\t\n");
         activity.findViewById(R.id.feedback_submit).performClick();
         Dialog loading = ShadowDialog.getLatestDialog();
-        Misc.waitFor(() -> !loading.isShowing());
+        TestServer.waitFor(() -> !loading.isShowing());
         assertEquals("反馈内容不能为空", ShadowToast.getTextOfLatestToast());
         assertFalse(activity.isFinishing());
 

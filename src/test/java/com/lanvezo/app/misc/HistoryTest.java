@@ -31,12 +31,12 @@ public class HistoryTest {
         }
         HistoryActivity activity = Robolectric.buildActivity(HistoryActivity.class).setup().get();
         ListView list = activity.findViewById(R.id.history_list);
-        Misc.waitFor(() -> list.getAdapter().getCount() == 3);
+        TestServer.waitFor(() -> list.getAdapter().getCount() == 3);
         shadowOf(Looper.getMainLooper()).idle();
 
         list.getChildAt(1).findViewById(R.id.misc_row_delete).performClick();
         assertEquals(2, list.getAdapter().getCount());
-        Misc.waitFor(() -> Misc.count(server, "/history/list", token) == 2);
+        TestServer.waitFor(() -> Misc.count(server, "/history/list", token) == 2);
         assertEquals("功夫熊猫", ((FavItem) list.getAdapter().getItem(0)).title);
         assertEquals("山海情", ((FavItem) list.getAdapter().getItem(1)).title);
         activity.finish();
@@ -54,9 +54,9 @@ public class HistoryTest {
         Misc.call(server, "/addhistory.php", token, "vid", "f1008");
         HistoryActivity activity = Robolectric.buildActivity(HistoryActivity.class).setup().get();
         ListView list = activity.findViewById(R.id.history_list);
-        Misc.waitFor(() -> list.getAdapter().getCount() == 1);
+        TestServer.waitFor(() -> list.getAdapter().getCount() == 1);
         activity.findViewById(R.id.history_clear).performClick();
         assertEquals(0, list.getAdapter().getCount());
-        Misc.waitFor(() -> Misc.count(server, "/history/list", token) == 0);
+        TestServer.waitFor(() -> Misc.count(server, "/history/list", token) == 0);
     }
 }

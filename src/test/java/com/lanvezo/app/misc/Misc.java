@@ -17,18 +17,13 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
-import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** What the tests of this area share: waiting for replies, a signed-in user, the server's state. */
+/** What the tests of this area share: a signed-in user, the server's state, the prompt. */
 final class Misc {
     private Misc() {
-    }
-
-    static void waitFor(BooleanSupplier done) throws InterruptedException {
-        TestServer.waitFor(done);
     }
 
     /** A new account signed in on the phone; returns its token. */

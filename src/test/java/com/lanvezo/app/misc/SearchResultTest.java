@@ -35,13 +35,13 @@ public class SearchResultTest {
         SearchResultActivity activity = Robolectric.buildActivity(SearchResultActivity.class, intent).setup().get();
         ListView list = activity.findViewById(R.id.result_list);
         // one header (the count) and one footer (more) around the films
-        Misc.waitFor(() -> list.getAdapter().getCount() == 5 + 2);
+        TestServer.waitFor(() -> list.getAdapter().getCount() == 5 + 2);
         TextView count = (TextView) list.getAdapter().getView(0, null, list);
         assertEquals("共8条结果", count.getText().toString());
         View more = list.getAdapter().getView(6, null, list);
         assertEquals(View.VISIBLE, more.getVisibility());
         more.performClick();
-        Misc.waitFor(() -> list.getAdapter().getCount() == 8 + 2);
+        TestServer.waitFor(() -> list.getAdapter().getCount() == 8 + 2);
         assertEquals(View.GONE, more.getVisibility());
 
         // the header is no film; a film asks the mobile-data prompt, then opens
@@ -60,7 +60,7 @@ public class SearchResultTest {
         assertEquals("请输入搜索内容", ShadowToast.getTextOfLatestToast());
         input.setText("熊");
         input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        Misc.waitFor(() -> list.getAdapter().getCount() == 2 + 2);
+        TestServer.waitFor(() -> list.getAdapter().getCount() == 2 + 2);
         assertEquals("共2条结果", count.getText().toString());
         assertEquals("功夫熊猫", list.getAdapter().getItem(1).toString());
     }

@@ -52,7 +52,7 @@ public class SearchTest {
     public void hotWordsTypingSearchAndHistory() throws Exception {
         activity = Robolectric.buildActivity(SearchActivity.class).setup().get();
         ExpandableListView hot = activity.findViewById(R.id.search_hot_list);
-        Misc.waitFor(() -> hot.getExpandableListAdapter().getChildrenCount(0) == 4);
+        TestServer.waitFor(() -> hot.getExpandableListAdapter().getChildrenCount(0) == 4);
         assertEquals(View.GONE, activity.findViewById(R.id.search_loading).getVisibility());
 
         EditText input = activity.findViewById(R.id.search_input);
@@ -102,7 +102,7 @@ public class SearchTest {
     public void hotFilmsAndTheAd() throws Exception {
         activity = Robolectric.buildActivity(SearchActivity.class).setup().get();
         ExpandableListView hot = activity.findViewById(R.id.search_hot_list);
-        Misc.waitFor(() -> hot.getExpandableListAdapter().getChildrenCount(1) == 2);
+        TestServer.waitFor(() -> hot.getExpandableListAdapter().getChildrenCount(1) == 2);
         View row = hot.getExpandableListAdapter().getChildView(1, 0, false, null, hot);
         ((TextView) row.findViewById(R.id.search_cell_title2)).performClick();
         Intent film = shadowOf(activity).getNextStartedActivity();

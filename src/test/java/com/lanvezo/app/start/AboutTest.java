@@ -40,7 +40,7 @@ public class AboutTest {
     }
 
     static UpdateDialog waitForUpdateDialog() throws InterruptedException {
-        StartTest.waitFor(() -> ShadowDialog.getLatestDialog() instanceof UpdateDialog && ShadowDialog.getLatestDialog().isShowing());
+        TestServer.waitFor(() -> ShadowDialog.getLatestDialog() instanceof UpdateDialog && ShadowDialog.getLatestDialog().isShowing());
         return (UpdateDialog) ShadowDialog.getLatestDialog();
     }
 
@@ -56,7 +56,7 @@ public class AboutTest {
         assertEquals(1, shadowOf(dm).getRequestCount());
         android.database.Cursor cursor = dm.query(new DownloadManager.Query());
         assertTrue(cursor.moveToNext());
-        assertEquals(server.server.url() + "/start/app.apk", cursor.getString(cursor.getColumnIndex(DownloadManager.COLUMN_URI)));
+        assertEquals(server.server.url() + "/media/start/app.apk", cursor.getString(cursor.getColumnIndex(DownloadManager.COLUMN_URI)));
     }
 
     @Test

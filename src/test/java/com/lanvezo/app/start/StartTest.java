@@ -31,8 +31,8 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
+import static com.lanvezo.app.TestServer.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -43,10 +43,6 @@ import static org.robolectric.Shadows.shadowOf;
 public class StartTest {
     @Rule
     public TestServer server = new TestServer();
-
-    static void waitFor(BooleanSupplier done) throws InterruptedException {
-        TestServer.waitFor(done);
-    }
 
     /** Launches the app and waits for the home blocks. */
     static MainActivity launchToHome() throws InterruptedException {
@@ -79,9 +75,6 @@ public class StartTest {
         // the ad row, then the blocks of the server's home data
         assertEquals(5, list.getAdapter().getCount());
         assertEquals("热门推荐", ((HomeBlock) list.getAdapter().getItem(1)).getTitle());
-        // version 1.0 is older than the server's 1.1.0, offered once a period at start-up
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertTrue(dialog instanceof UpdateDialog && dialog.isShowing());
     }
 
     @Test

@@ -15,7 +15,6 @@ import android.widget.TextView;
 
 import com.lanvezo.app.R;
 import com.lanvezo.app.TestServer;
-import com.lanvezo.app.activity.HuodongActivity;
 import com.lanvezo.app.activity.NaviActivity;
 import com.lanvezo.app.activity.WebViewActivity;
 import com.lanvezo.app.user.UserSession;
@@ -38,7 +37,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Category list, the web view with its category picker and film links, the activity page. */
+/** Category list, the web view with its category picker, its prompts and film links. */
 @RunWith(RobolectricTestRunner.class)
 public class WebTest {
     @Rule
@@ -50,7 +49,7 @@ public class WebTest {
         UserSession.setToken(token);
         NaviActivity navi = Robolectric.buildActivity(NaviActivity.class).setup().get();
         GridView grid = navi.findViewById(R.id.navi_grid);
-        StartTest.waitFor(() -> grid.getAdapter().getCount() == 6);
+        TestServer.waitFor(() -> grid.getAdapter().getCount() == 6);
         grid.getAdapter().getView(0, null, grid).performClick();
         Intent intent = shadowOf(navi).getNextStartedActivity();
         assertEquals("科幻", intent.getStringExtra("title"));
@@ -63,7 +62,7 @@ public class WebTest {
         web.findViewById(R.id.webview_title).performClick();
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         GridView picker = (GridView) popup.getContentView();
-        StartTest.waitFor(() -> picker.getAdapter().getCount() == 6);
+        TestServer.waitFor(() -> picker.getAdapter().getCount() == 6);
         picker.getAdapter().getView(1, null, picker).performClick();
         assertFalse(popup.isShowing());
         assertEquals("爱情", ((TextView) web.findViewById(R.id.webview_title)).getText().toString());
@@ -96,19 +95,6 @@ public class WebTest {
         assertTrue(answered[0]);
         assertTrue(web.isFinishing());
     }
-
-    @Test
-    public void activityPageLoadsItsAddressAndSwallowsLongPress() {
-        Intent start = new Intent(RuntimeEnvironment.getApplication(), HuodongActivity.class)
-                .putExtra("title", "会员狂欢节").putExtra("url", "https://api.video.example/web/huodong");
-        HuodongActivity page = Robolectric.buildActivity(HuodongActivity.class, start).setup().get();
-        WebView webView = page.findViewById(R.id.huodong_web);
-        assertEquals(server.server.url() + "/web/huodong", shadowOf(webView).getLastLoadedUrl());
-        assertTrue(shadowOf(webView).getOnLongClickListener().onLongClick(webView));
-        page.findViewById(R.id.huodong_close).performClick();
-        assertTrue(page.isFinishing());
-    }
-
 
     WebViewActivity web;
 

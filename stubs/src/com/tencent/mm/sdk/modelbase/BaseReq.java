@@ -6,7 +6,5 @@ public abstract class BaseReq {
 
     public abstract int getType();
 
-    public boolean checkArgs() {
-        return true;
-    }
+    public abstract boolean checkArgs();
 }

@@ -34,11 +34,7 @@ public final class WXAPIFactory {
         payResult = errCode;
     }
 
-    public static IWXAPI createWXAPI(Context context, String appId) {
-        return createWXAPI(context, appId, true);
-    }
-
-    public static IWXAPI createWXAPI(final Context context, final String appId, boolean checkSignature) {
+    public static IWXAPI createWXAPI(final Context context, final String appId) {
         final Context app = context.getApplicationContext() != null ? context.getApplicationContext() : context;
         return new IWXAPI() {
             @Override

@@ -1,18 +1,17 @@
 package com.lanvezo.app.fragments.download;
 
-import android.app.Dialog;
 import android.content.Context;
 import android.view.View;
 import android.widget.Button;
-import android.widget.TextView;
 
 import com.lanvezo.app.R;
+import com.lanvezo.app.dialog.ActionDialog;
 import com.lanvezo.app.dialog.LoadingDialogManager;
 
-/** The download tabs' dialogs: a message with up to three buttons, and the busy state. */
+/** The download tabs' prompts (the app's ActionDialog) with up to three buttons, and the busy state. */
 class DownloadDialogHelper {
     private final Context context;
-    private Dialog dialog;
+    private ActionDialog dialog;
 
     DownloadDialogHelper(Context context) {
         this.context = context;
@@ -27,26 +26,23 @@ class DownloadDialogHelper {
     void showDialog(String msg, String title, String okText, View.OnClickListener ok, String cancelText,
             View.OnClickListener cancel, View.OnClickListener close, boolean cancelable) {
         dismiss();
-        dialog = new Dialog(context);
-        dialog.setContentView(R.layout.download_dialog);
-        setText(R.id.download_dialog_title, title, null);
-        setText(R.id.download_dialog_message, msg, null);
-        setText(R.id.download_dialog_ok, okText, ok);
-        setText(R.id.download_dialog_cancel, cancelText, cancel);
-        View closeButton = dialog.findViewById(R.id.download_dialog_close);
-        closeButton.setVisibility(close == null ? View.GONE : View.VISIBLE);
-        closeButton.setOnClickListener(close);
+        dialog = new ActionDialog(context);
+        dialog.setTitle(title);
+        dialog.setMessage(msg);
+        if (okText != null) {
+            dialog.setPositiveButton(okText, ok);
+        }
+        if (cancelText != null) {
+            dialog.setNegativeButton(cancelText, cancel);
+        }
+        if (close != null) {
+            Button closeButton = new Button(context);
+            closeButton.setText(R.string.download_close);
+            closeButton.setOnClickListener(close);
+            dialog.setView(closeButton);
+        }
         dialog.setCancelable(cancelable);
         dialog.show();
-    }
-
-    private void setText(int id, String text, View.OnClickListener listener) {
-        TextView view = (TextView) dialog.findViewById(id);
-        view.setVisibility(text == null ? View.GONE : View.VISIBLE);
-        view.setText(text);
-        if (view instanceof Button) {
-            view.setOnClickListener(listener);
-        }
     }
 
     void dismiss() {
