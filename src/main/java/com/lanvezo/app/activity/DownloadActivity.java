@@ -3,10 +3,12 @@ package com.lanvezo.app.activity;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
-import android.support.v4.app.FragmentTransaction;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.view.ViewPager;
 import android.widget.TextView;
 
 import com.lanvezo.app.R;
+import com.lanvezo.app.fragments.PagerSlidingTabStrip;
 import com.lanvezo.app.fragments.download.DownloadedFragment;
 import com.lanvezo.app.fragments.download.Downloading2Fragment;
 
@@ -18,7 +20,6 @@ public class DownloadActivity extends FragmentActivity {
     List<Fragment> fragments = new ArrayList<>();
     int currentTab;
     private TextView editButton;
-    private TextView[] tabs;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -29,36 +30,34 @@ public class DownloadActivity extends FragmentActivity {
         editButton.setOnClickListener(new DownloadRefreshListener(this));
         fragments.add(new DownloadedFragment());
         fragments.add(new Downloading2Fragment());
-        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        for (Fragment fragment : fragments) {
-            transaction.add(R.id.download_container, fragment);
-        }
-        transaction.hide(fragments.get(1)).commitNow();
-        tabs = new TextView[] {(TextView) findViewById(R.id.download_tab_done), (TextView) findViewById(R.id.download_tab_doing)};
-        for (int i = 0; i < tabs.length; i++) {
-            final int tab = i;
-            tabs[i].setOnClickListener(v -> selectTab(tab));
-        }
-        showTabs();
-    }
+        ViewPager pager = (ViewPager) findViewById(R.id.download_pager);
+        pager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {
+            @Override
+            public Fragment getItem(int position) {
+                return fragments.get(position);
+            }
 
-    /** Shows a tab; the tab left behind leaves its edit mode. */
-    void selectTab(int tab) {
-        if (tab == currentTab) {
-            return;
-        }
-        if (editButton.isSelected()) {
-            editButton.performClick();
-        }
-        getSupportFragmentManager().beginTransaction().hide(fragments.get(currentTab)).show(fragments.get(tab)).commitNow();
-        currentTab = tab;
-        showTabs();
-    }
+            @Override
+            public int getCount() {
+                return fragments.size();
+            }
 
-    private void showTabs() {
-        for (int i = 0; i < tabs.length; i++) {
-            tabs[i].setTextColor(getResources().getColor(i == currentTab ? R.color.download_tab_on : R.color.download_tab_off));
-        }
+            @Override
+            public CharSequence getPageTitle(int position) {
+                return getString(position == 0 ? R.string.download_tab_done : R.string.download_tab_doing);
+            }
+        });
+        ((PagerSlidingTabStrip) findViewById(R.id.download_tabs)).setViewPager(pager);
+        pager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+            /** The tab left behind leaves its edit mode. */
+            @Override
+            public void onPageSelected(int position) {
+                if (editButton.isSelected()) {
+                    editButton.performClick();
+                }
+                currentTab = position;
+            }
+        });
     }
 
     /** The title button reads "完成" while the current tab is in edit mode. */

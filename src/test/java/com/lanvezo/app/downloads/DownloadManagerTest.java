@@ -1,6 +1,8 @@
 package com.lanvezo.app.downloads;
 
+import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.lanvezo.app.R;
@@ -32,15 +34,15 @@ public class DownloadManagerTest {
         View done = manager.getSupportFragmentManager().getFragments().get(0).getView();
         View doing = manager.getSupportFragmentManager().getFragments().get(1).getView();
         TextView edit = manager.findViewById(R.id.download_edit);
-        assertEquals(View.VISIBLE, done.getVisibility());
-        assertEquals(View.GONE, doing.getVisibility());
+        ViewPager pager = manager.findViewById(R.id.download_pager);
+        assertEquals(0, pager.getCurrentItem());
         edit.performClick();
         assertEquals("完成", edit.getText().toString());
         assertEquals(View.VISIBLE, editBar(done));
 
-        manager.findViewById(R.id.download_tab_doing).performClick();
+        ((ViewGroup) manager.findViewById(R.id.download_tabs)).getChildAt(1).performClick();
         assertEquals(View.GONE, editBar(done));
-        assertEquals(View.VISIBLE, doing.getVisibility());
+        assertEquals(1, pager.getCurrentItem());
         assertEquals("编辑", edit.getText().toString());
         edit.performClick();
         assertEquals(View.VISIBLE, editBar(doing));

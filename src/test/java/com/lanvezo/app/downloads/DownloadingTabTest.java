@@ -3,6 +3,7 @@ package com.lanvezo.app.downloads;
 import android.app.Dialog;
 import android.net.ConnectivityManager;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -47,7 +48,7 @@ public class DownloadingTabTest {
         first = server.server.url() + "/slow/701.mp4";
         second = server.server.url() + "/slow/702.mp4";
         manager = Robolectric.buildActivity(DownloadActivity.class).setup().get();
-        manager.findViewById(R.id.download_tab_doing).performClick();
+        ((ViewGroup) manager.findViewById(R.id.download_tabs)).getChildAt(1).performClick();
         list = manager.getSupportFragmentManager().getFragments().get(1).getView().findViewById(R.id.download_list);
         FileDownloader.createAndStart(first, DownloadFileUtil.downloadDir + "/701", "甲.mp4");
         FileDownloader.createAndStart(second, DownloadFileUtil.downloadDir + "/702", "乙.mp4");
