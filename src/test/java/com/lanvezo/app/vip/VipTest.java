@@ -79,7 +79,9 @@ public class VipTest {
         assertEquals("您的手机上未检测到微信客户端", ShadowToast.getTextOfLatestToast());
 
         PayTask.setAnswerPaid(true);
-        buy(vip, 0, R.id.aliPayImg);
+        // The provider's notice reaches the server before the app reads the SDK's answer: no idle yet.
+        packages(vip).getChildAt(0).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.aliPayImg).performClick();
         String paid = null;
         for (long end = System.currentTimeMillis() + 10000; paid == null && System.currentTimeMillis() < end; Thread.sleep(20)) {
             paid = VipRoutes.payLatestOrder(server.server);
