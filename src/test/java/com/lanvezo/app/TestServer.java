@@ -7,8 +7,9 @@ import android.os.AsyncTask;
 import android.os.Looper;
 
 import org.junit.rules.ExternalResource;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
-import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.assertTrue;
@@ -17,9 +18,22 @@ import static org.robolectric.Shadows.shadowOf;
 /** Starts the replacement server for one test and points the app's server setting at it. */
 public class TestServer extends ExternalResource {
     public ReplacementServer server;
+    /** Background tasks whose reply is not posted yet. */
+    private final AtomicInteger running = new AtomicInteger();
 
     @Override
     protected void before() throws Throwable {
+        // Each background task counts until its reply is posted, so that after() can let it end.
+        ShadowPausedAsyncTask.overrideExecutor(task -> {
+            running.incrementAndGet();
+            AsyncTask.SERIAL_EXECUTOR.execute(() -> {
+                try {
+                    task.run();
+                } finally {
+                    running.decrementAndGet();
+                }
+            });
+        });
         server = ReplacementServer.start(0);
         SharedData.getInstance().put(SharedData.SERVER_ADDRESS, server.url());
     }
@@ -40,10 +54,9 @@ public class TestServer extends ExternalResource {
     @Override
     protected void after() {
         // Requests still in flight end in this test: their replies would reach the next one's start.
-        ThreadPoolExecutor pool = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
         for (long end = System.currentTimeMillis() + 5000; System.currentTimeMillis() < end; ) {
             shadowOf(Looper.getMainLooper()).idle();
-            if (pool.getActiveCount() == 0 && pool.getQueue().isEmpty() && shadowOf(Looper.getMainLooper()).isIdle()) {
+            if (running.get() == 0 && shadowOf(Looper.getMainLooper()).isIdle()) {
                 break;
             }
             try {

@@ -35,10 +35,13 @@ public class FilmDetailTest {
         assertTrue(closed.isFinishing());
 
         FilmDetailActivity a = open("nope", "?");
-        waitFor(() -> vis(a, R.id.film_play_icon) == View.VISIBLE && vis(a, R.id.film_loading) == View.GONE);
+        // detail, episodes and recommendations each fail with the server's message
+        waitFor(() -> ShadowToast.shownToastCount() == 3);
+        assertEquals(View.VISIBLE, vis(a, R.id.film_play_icon));
+        assertEquals(View.GONE, vis(a, R.id.film_loading));
         click(a, R.id.film_play_icon);
         assertEquals(View.VISIBLE, vis(a, R.id.film_loading));
-        waitFor(() -> vis(a, R.id.film_loading) == View.GONE);
+        waitFor(() -> ShadowToast.shownToastCount() == 6 && vis(a, R.id.film_loading) == View.GONE);
     }
 
     @Test
