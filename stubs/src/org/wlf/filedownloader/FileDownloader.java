@@ -223,11 +223,12 @@ public final class FileDownloader {
         if (info == null) {
             return "no download for " + url;
         }
-        stopAndWait(url);
+        // The record goes first, so that a restart running beside the delete cannot start it again.
         synchronized (FileDownloader.class) {
             records.remove(url);
             save();
         }
+        stopAndWait(url);
         File temp = new File(info.getTempFilePath()), done = new File(info.getFilePath());
         if (deleteFiles && ((temp.exists() && !temp.delete()) || (done.exists() && !done.delete()))) {
             return "cannot delete " + info.getFilePath();

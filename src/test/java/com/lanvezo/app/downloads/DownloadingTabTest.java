@@ -86,9 +86,8 @@ public class DownloadingTabTest {
         Downloads.waitForToast("重新下载");
         Downloads.tap(list, 0);
         Downloads.dialogClick(R.id.action_dialog_cancel);
-        TestServer.waitFor(() -> list.getAdapter().getCount() == 1);
+        TestServer.waitFor(() -> list.getAdapter().getCount() == 1 && !new File(DownloadFileUtil.downloadDir, "701/甲.mp4.temp").exists());
         assertNull(FileDownloader.getDownloadFile(first));
-        assertFalse(new File(DownloadFileUtil.downloadDir, "701/甲.mp4.temp").exists());
 
         tabButton(R.id.download_list_left).performClick();
         TestServer.waitFor(() -> list.getAdapter().getCount() == 0);
