@@ -40,31 +40,29 @@ public class TestServer extends ExternalResource {
 
     /** Runs the main looper until the condition holds; fails after 15 s. */
     public static void waitFor(BooleanSupplier done) {
-        long end = System.currentTimeMillis() + 15000;
+        assertTrue("timed out", idleUntil(done, 15000));
+    }
+
+    /** Runs the main looper until the condition holds or the time is up; says whether it holds. */
+    private static boolean idleUntil(BooleanSupplier done, long millis) {
+        long end = System.currentTimeMillis() + millis;
         for (shadowOf(Looper.getMainLooper()).idle(); !done.getAsBoolean(); shadowOf(Looper.getMainLooper()).idle()) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
+            if (System.currentTimeMillis() >= end) {
+                return false;
+            }
             try {
                 Thread.sleep(20);
             } catch (InterruptedException e) {
                 throw new AssertionError(e);
             }
         }
+        return true;
     }
 
     @Override
     protected void after() {
         // Requests still in flight end in this test: their replies would reach the next one's start.
-        for (long end = System.currentTimeMillis() + 5000; System.currentTimeMillis() < end; ) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (running.get() == 0 && shadowOf(Looper.getMainLooper()).isIdle()) {
-                break;
-            }
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
+        idleUntil(() -> running.get() == 0 && shadowOf(Looper.getMainLooper()).isIdle(), 5000);
         server.stop();
     }
 }

@@ -52,9 +52,10 @@ public class VipTest {
         return (LinearLayout) vip.findViewById(R.id.vip_packages);
     }
 
+    /** Taps a package and a way to pay; the replies come with the next wait. */
     private static void buy(VipActivity vip, int pack, int payImage) {
         packages(vip).getChildAt(pack).performClick();
-        clickInDialog(payImage);
+        ShadowDialog.getLatestDialog().findViewById(payImage).performClick();
     }
 
     @Test
@@ -79,9 +80,8 @@ public class VipTest {
         assertEquals("您的手机上未检测到微信客户端", ShadowToast.getTextOfLatestToast());
 
         PayTask.setAnswerPaid(true);
-        // The provider's notice reaches the server before the app reads the SDK's answer: no idle yet.
-        packages(vip).getChildAt(0).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.aliPayImg).performClick();
+        // The provider's notice reaches the server before the app reads the SDK's answer.
+        buy(vip, 0, R.id.aliPayImg);
         String paid = null;
         for (long end = System.currentTimeMillis() + 10000; paid == null && System.currentTimeMillis() < end; Thread.sleep(20)) {
             paid = VipRoutes.payLatestOrder(server.server);
