@@ -79,12 +79,7 @@ final class StartRoutes {
     }
 
     private static String title(JsonNode data, String vid) {
-        for (JsonNode film : data.path("misc_films")) {
-            if (vid.equals(film.path("vid").asText())) {
-                return film.path("title").asText();
-            }
-        }
-        return vid;
+        return data.path("film_films").path(vid).path("title").asText(vid);
     }
 
     private static void html(ReplacementServer.Request request, String title, String body) throws java.io.IOException {
