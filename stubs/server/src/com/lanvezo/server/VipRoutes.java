@@ -17,10 +17,12 @@ import java.util.concurrent.ConcurrentHashMap;
  * The replacement server's VIP requests: VIP state and packages, orders, exchange codes and the
  * exchange web page. Billing cannot be had: orders stay unpaid; only the billing provider's notice
  * (payLatestOrder, a test's own call, never a request) marks one paid and extends the user's VIP.
+ * The server starts with no valid exchange code: only a test's own call (addCode) issues one.
  */
 public final class VipRoutes {
     private static final long DAY = 24L * 3600 * 1000;
     private static final Map<ReplacementServer, List<ObjectNode>> ORDERS = Collections.synchronizedMap(new WeakHashMap<>());
+    private static final Map<ReplacementServer, Map<String, Integer>> CODES = Collections.synchronizedMap(new WeakHashMap<>());
 
     private VipRoutes() {
     }
@@ -29,6 +31,7 @@ public final class VipRoutes {
         Accounts accounts = server.accounts;
         List<ObjectNode> orders = Collections.synchronizedList(new ArrayList<>());
         ORDERS.put(server, orders);
+        CODES.put(server, new ConcurrentHashMap<>());
         Set<String> usedCodes = ConcurrentHashMap.newKeySet();
 
         server.route("/vip/info", r -> {
@@ -115,15 +118,20 @@ public final class VipRoutes {
     }
 
     private static Object exchange(ReplacementServer server, Set<String> usedCodes, Accounts.User user, String code) {
-        JsonNode days = server.data.path("vip_codes").path(code);
-        if (days.isMissingNode()) {
+        Integer days = CODES.get(server).get(code);
+        if (days == null) {
             throw new ReplacementServer.Refused(9, "兑换码无效");
         }
         if (!usedCodes.add(code)) {
             throw new ReplacementServer.Refused(10, "兑换码已被使用");
         }
-        extend(user, days.asInt());
+        extend(user, days);
         return AccountRoutes.user(user);
+    }
+
+    /** Issues an exchange code worth the given days on one server (a test's own call, never a request). */
+    public static void addCode(ReplacementServer server, String code, int days) {
+        CODES.get(server).put(code, days);
     }
 
     private static void extend(Accounts.User user, int days) {

@@ -130,6 +130,7 @@ public class VipTest {
         assertEquals(server.server.url() + "/vip/exchange_page?token=" + UserSession.getToken(), shadowOf(web).getLastLoadedUrl());
         // Robolectric's WebView runs no script: the page's answer comes as the alert it raises.
         boolean[] confirmed = {false};
+        VipRoutes.addCode(server.server, "LV2026MONTH02", 30);
         String page = post(server.server.url() + "/vip/exchange_page", "token=" + UserSession.getToken() + "&code=LV2026MONTH02");
         assertTrue(page.contains("alert('兑换成功')"));
         JsResult result = new JsResult(r -> confirmed[0] = true);
@@ -161,16 +162,19 @@ public class VipTest {
         CardExchangeActivity card = start(CardExchangeActivity.class);
         click(card, R.id.card_submit);
         assertEquals("兑换码为空", dialogText(R.id.hint_title));
-        type(card, R.id.card_code, "NOSUCHCODE");
+        type(card, R.id.card_code, "LV2026MONTH01");   // the server starts with no valid code
         click(card, R.id.card_submit);
         waitForToast("兑换码无效");
+        VipRoutes.addCode(server.server, "LV2026MONTH01", 30);
         type(card, R.id.card_code, "LV2026MONTH01");
         click(card, R.id.card_submit);
         waitFor(() -> "兑换成功".equals(dialogText(R.id.hint_title)));
-        assertTrue(user.vipUntil > System.currentTimeMillis());
+        long until = user.vipUntil;
+        assertTrue(until > System.currentTimeMillis() + 29 * 24 * 3600 * 1000L);
         type(card, R.id.card_code, "LV2026MONTH01");
         click(card, R.id.card_submit);
         waitForToast("兑换码已被使用");
+        assertEquals(until, user.vipUntil);
         click(card, R.id.card_cancel);
         assertTrue(card.isFinishing());
     }
