@@ -1,5 +1,9 @@
 package com.lanvezo.app.account;
 
+import android.app.Activity;
+import android.graphics.Rect;
+import android.os.Looper;
+import android.os.SystemClock;
 import android.text.InputType;
 import android.view.*;
 import android.widget.*;
@@ -18,6 +22,7 @@ import net.simonvt.datepicker.DatePickDialog;
 import org.junit.*;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
@@ -293,6 +298,37 @@ public class AccountTest {
         assertEquals(MeDetailActivity.class, next(loggedIn));
         click(loggedIn, R.id.me_vip);
         assertEquals(VipActivity.class, next(loggedIn));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void screensTallerThanAPhoneScrollToTheirLowRows() throws Exception {
+        loggedIn(server, null, null);
+        VipActivity vip = start(VipActivity.class);
+        waitFor(() -> ((ViewGroup) vip.findViewById(R.id.vip_packages)).getChildCount() == 2);
+        assertEquals(VipActivity.class, next(tapBelowTheScreen(start(MeDetailActivity.class), R.id.detail_vip)));
+        tapBelowTheScreen(start(LoginActivity.class), R.id.login_wechat);
+        assertEquals("您的手机上未检测到微信客户端", ShadowToast.getTextOfLatestToast());
+        assertEquals(WebPageActivity.class, next(tapBelowTheScreen(start(RegisterActivity.class), R.id.register_agreement)));
+        assertEquals(WebPageActivity.class, next(tapBelowTheScreen(start(BindMobileActivity.class), R.id.bind_agreement)));
+        assertEquals(WebPageActivity.class, next(tapBelowTheScreen(vip, R.id.vip_agreement)));
+    }
+
+    /** The screen is taller than the phone's; scrolled to its end, the row shows whole and a tap on it reaches it. */
+    private static Activity tapBelowTheScreen(Activity activity, int id) {
+        ScrollView scroll = (ScrollView) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
+        assertTrue(scroll.canScrollVertically(1));
+        scroll.scrollTo(0, scroll.getChildAt(0).getHeight());
+        shadowOf(Looper.getMainLooper()).idle();
+        View row = activity.findViewById(id);
+        Rect seen = new Rect();
+        assertTrue(row.getGlobalVisibleRect(seen) && seen.height() == row.getHeight());
+        long now = SystemClock.uptimeMillis();
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            activity.dispatchTouchEvent(MotionEvent.obtain(now, now, action, seen.exactCenterX(), seen.exactCenterY(), 0));
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
     }
 
     @Test
