@@ -91,7 +91,7 @@ public class DownloadingTabTest {
 
         tabButton(R.id.download_list_left).performClick();
         TestServer.waitFor(() -> list.getAdapter().getCount() == 0);
-        assertArrayEquals(Downloads.fetch(second), Files.readAllBytes(new File(DownloadFileUtil.downloadDir, "702/乙.mp4").toPath()));
+        assertArrayEquals(TestServer.fetch(second), Files.readAllBytes(new File(DownloadFileUtil.downloadDir, "702/乙.mp4").toPath()));
         assertEquals(View.VISIBLE, tabButton(R.id.download_list_empty).getVisibility());
     }
 

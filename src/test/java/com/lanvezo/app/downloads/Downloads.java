@@ -20,9 +20,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.OutputStream;
-import java.net.URL;
 import java.util.Random;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -95,12 +93,6 @@ final class Downloads {
                 // the downloader paused and hung up
             }
         });
-    }
-
-    static byte[] fetch(String url) throws IOException {
-        try (InputStream in = new URL(url).openStream()) {
-            return in.readAllBytes();
-        }
     }
 
     /** A finished video file in the download folder layout. */

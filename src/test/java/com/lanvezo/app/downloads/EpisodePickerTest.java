@@ -63,8 +63,8 @@ public class EpisodePickerTest {
         Downloads.waitForToast("开始下载");
         TestServer.waitFor(() -> episodeFile("1").isFile());
         String url = server.server.url() + "/media/download/501/1_400.mp4";
-        assertArrayEquals(Downloads.fetch(url), Files.readAllBytes(episodeFile("1").toPath()));
-        assertArrayEquals(Downloads.fetch(server.server.url() + "/media/poster/501.png"),
+        assertArrayEquals(TestServer.fetch(url), Files.readAllBytes(episodeFile("1").toPath()));
+        assertArrayEquals(TestServer.fetch(server.server.url() + "/media/poster/501.png"),
                 Files.readAllBytes(new File(DownloadFileUtil.downloadDir, "501/山海.png").toPath()));
         TestServer.waitFor(() -> cell(0).getText().toString().contains("已下载"));
 

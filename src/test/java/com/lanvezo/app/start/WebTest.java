@@ -29,8 +29,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
-import java.io.InputStream;
-import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.regex.Matcher;
@@ -64,13 +62,12 @@ public class WebTest {
         WebView webView = web.findViewById(R.id.webview_web);
         assertEquals(server.server.url() + "/video/category_go?cid=1&token=" + token, shadowOf(webView).getLastLoadedUrl());
         // its films are named by title, and a film link opens film detail with that title
-        try (InputStream in = new URL(shadowOf(webView).getLastLoadedUrl()).openStream()) {
-            Matcher link = Pattern.compile("href=\"([^\"]+)\">([^<]+)<").matcher(new String(in.readAllBytes(), StandardCharsets.UTF_8));
-            assertTrue(link.find());
-            assertEquals("星际穿越之旅", link.group(2));
-            network(ConnectivityManager.TYPE_WIFI);
-            shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView, link.group(1));
-        }
+        Matcher link = Pattern.compile("href=\"([^\"]+)\">([^<]+)<")
+                .matcher(new String(TestServer.fetch(shadowOf(webView).getLastLoadedUrl()), StandardCharsets.UTF_8));
+        assertTrue(link.find());
+        assertEquals("星际穿越之旅", link.group(2));
+        network(ConnectivityManager.TYPE_WIFI);
+        shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView, link.group(1));
         assertEquals("FilmDetailActivity f1001 星际穿越之旅", opened());
         // the picker in the top bar loads another category in place
         web.findViewById(R.id.webview_title).performClick();
