@@ -28,7 +28,7 @@ class CachePlayButtonClickListener implements View.OnClickListener {
         if (activity.locked) {
 			activity.showLockPanel(true);
         } else {
-            File file = new File(activity.videoPath);
+            File file = StringUtil.isEmpty(activity.videoPath) ? null : new File(activity.videoPath);
             // Acts only with a player and a videoPath naming an existing regular file. Otherwise
             // the tap does nothing.
             if (activity.player != null && !StringUtil.isEmpty(activity.videoPath)

@@ -31,9 +31,8 @@ public final class UploadClient {
 		HttpClient httpClient = null;
 		try {
 			httpClient = new DefaultHttpClient();
-			// Only the connect timeout is set, so reading the response uses the client's default
-			// socket timeout.
 			HttpConnectionParams.setConnectionTimeout(httpClient.getParams(), 20000);
+			HttpConnectionParams.setSoTimeout(httpClient.getParams(), 20000);
 			HttpPost httpPost = new HttpPost(url);
 			httpPost.setHeader("SDKV", "3.0.3.1");
 			httpPost.setHeader("Flag", MonitorConfig.flag ? "1" : "0");

@@ -157,7 +157,7 @@ public class FilmDetailActivityAdHelper implements BasePlayerActivity.AdListener
     }
 
     private int savedPosition = 0; // 暂停时的播放位置
-    private boolean paused = false;
+    private volatile boolean paused = false;
 
     private AdPauseReceiver pauseReceiver;
 

@@ -17,9 +17,8 @@ class SearchTextWatcher implements TextWatcher
     @Override
     public void beforeTextChanged(CharSequence s, int start, int count, int after)
     {
-        // This runs before the edit, so it sees the old text. Typing "a" into an empty box leaves
-        // the action at DONE, and the next keystroke switches it to SEARCH. Whitespace-only text
-        // counts as empty.
+        // This runs before the edit, so it sees the old text; afterTextChanged sets both again
+        // from the new text. Whitespace-only text counts as empty.
         if (activity.searchInput.getText().toString().trim().length() > 0)
         {
             activity.clearButton.setVisibility(View.VISIBLE);
@@ -41,14 +40,16 @@ class SearchTextWatcher implements TextWatcher
     @Override
     public void afterTextChanged(Editable s)
     {
-        // This runs after the edit, so the clear button follows the new text.
+        // This runs after the edit, so the clear button and the keyboard action follow the new text.
         if (activity.searchInput.getText().toString().trim().length() > 0)
         {
             activity.clearButton.setVisibility(View.VISIBLE);
+            activity.searchInput.setImeOptions(EditorInfo.IME_ACTION_SEARCH);
         }
         else
         {
             activity.clearButton.setVisibility(View.GONE);
+            activity.searchInput.setImeOptions(EditorInfo.IME_ACTION_DONE);
         }
     }
 

@@ -23,8 +23,8 @@ class SetNickNameClickListener implements View.OnClickListener {
 		// Reports the click to the monitoring agent first.
 		MobileDispatcher.monitorListener(list, "com/lanvezo/app/activity/SetNickNameAndAvatarActivity$1", "onClick",
 				"onClick(Landroid/view/View;)V");
-		// The untrimmed text is checked here, while SetNickNameTask sends the trimmed text.
-		if (StringUtil.isEmpty(activity.nickNameEdit.getText().toString())) {
+		// The trimmed text is checked here, as SetNickNameTask sends the trimmed text.
+		if (StringUtil.isEmpty(activity.nickNameEdit.getText().toString().trim())) {
 			ToastUtil.show(activity.context,"昵称不能为空");
 		} else {
 			activity.saveNickName();

@@ -59,7 +59,7 @@ public class HttpUtils {
             Call call = Okhttp3Injector.newCall(clientHolder.getClient(), request);
             Response bunResponse = call.execute();
 
-            // Any status outside 200-299 returns code 2 without reading the body.
+            // Any status outside 200-299 returns code 2; the unread body is closed.
             if (bunResponse.isSuccessful()) {
                 response = bunResponse.body().string();
                 LogUtil.log("HttpUtils", "response is " + response);
@@ -67,6 +67,7 @@ public class HttpUtils {
                 LogUtil.log("HttpUtils", "sendPostRequestWithJsonString returnCode is " + bunResponse.code());
                 httpResponse.setHttpCode(2);
                 httpResponse.setHttpError("服务器开了点小差~");
+                bunResponse.close();
                 return httpResponse;
             }
 
@@ -127,6 +128,7 @@ public class HttpUtils {
                 LogUtil.log("HttpUtils", "sendPostRequestWithJsonString returnCode is " + bunResponse.code());
                 httpResponse.setHttpCode(2);
                 httpResponse.setHttpError("服务器开了点小差~");
+                bunResponse.close();
                 return httpResponse;
             }
 
@@ -201,6 +203,7 @@ public class HttpUtils {
                 LogUtil.log("HttpUtils", "sendPostRequestWithJsonString returnCode is " + bunResponse.code());
                 bunHttpResponse.setHttpCode(2);
                 bunHttpResponse.setHttpError("服务器开了点小差~");
+                bunResponse.close();
                 return bunHttpResponse;
             }
 

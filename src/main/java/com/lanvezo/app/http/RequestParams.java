@@ -1,5 +1,7 @@
 package com.lanvezo.app.http;
 
+import com.fasterxml.jackson.core.io.JsonStringEncoder;
+
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
@@ -45,7 +47,7 @@ public class RequestParams {
                 Iterator iter = params.entrySet().iterator();
                 while(iter.hasNext()){
                     Map.Entry entry = (Map.Entry) iter.next();
-                    tempJson += "\"" + (String)entry.getKey() + "\":\"" + (String)entry.getValue() +"\",";
+                    tempJson += "\"" + quote((String)entry.getKey()) + "\":\"" + quote((String)entry.getValue()) +"\",";
                 }
                 // Drops the trailing comma left by the loop.
                 json = "{" + tempJson.substring(0, tempJson.length()-1) + "}";
@@ -53,6 +55,11 @@ public class RequestParams {
         }catch (Exception ex) {
         }
         return json;
+    }
+
+    /** The text JSON-escaped (quotes, backslashes, control characters); null gives "null" as before. */
+    private static String quote(String text) {
+        return new String(JsonStringEncoder.getInstance().quoteAsString(String.valueOf(text)));
     }
 
     /**

@@ -12,6 +12,11 @@ import com.lanvezo.app.http.RequestHelper;
 import com.lanvezo.app.request.BaseRequest;
 import com.lanvezo.server.ReplacementServer;
 
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.List;
+
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -61,10 +66,22 @@ public class CoreTest {
     }
 
     @Test
-    public void failedRequestToastsTheHttpError() {
+    public void failedRequestToastsTheHttpErrorAndFreesItsConnection() {
+        List<Integer> clientPorts = new ArrayList<>();
+        server.server.rawRoute("/core/absent", r -> {
+            clientPorts.add(r.exchange.getRemoteAddress().getPort());
+            ReplacementServer.send(r.exchange, 404, "text/plain", "no such request".getBytes(StandardCharsets.UTF_8));
+        });
         Reply reply = send("/core/absent");
         assertTrue(reply.called);
         assertNull(reply.root);
         assertEquals("服务器开了点小差~", ShadowToast.getTextOfLatestToast());
+
+        // a refused form POST and GET each give their connection back: the next request reuses it
+        RequestHelper.execute(RuntimeEnvironment.getApplication(),
+                new BaseRequest(RuntimeEnvironment.getApplication(), "/core/absent"), new TaskResult());
+        send("/core/absent");
+        assertEquals(3, clientPorts.size());
+        assertEquals(1, new HashSet<>(clientPorts).size());
     }
 }

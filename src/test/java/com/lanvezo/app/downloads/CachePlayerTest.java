@@ -94,5 +94,9 @@ public class CachePlayerTest {
         CachePlayerActivity player = open(new File(DownloadFileUtil.downloadDir, "952/1/缺失.mp4").getPath());
         Downloads.waitForToast("视频文件损坏，播放失败");
         assertTrue(player.isFinishing());
+
+        // no file path: a tap on play does nothing (and does not throw)
+        player = Robolectric.buildActivity(CachePlayerActivity.class).setup().get();
+        player.findViewById(R.id.cache_play_icon).performClick();
     }
 }

@@ -6,6 +6,12 @@ import com.lorvatec.http.HttpUtil;
 import com.lorvatec.http.UploadClient;
 import com.lorvatec.monitor.MonitorConfig;
 
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.util.concurrent.Executors;
+import java.util.concurrent.Future;
+import java.util.concurrent.TimeUnit;
+
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,5 +44,14 @@ public class MonitorUploadTest {
         // a refused upload (not 200) and an unreachable server give ""
         assertEquals("", UploadClient.upload(server.server.url() + "/monitor/other", "events", "x"));
         assertEquals("", HttpUtil.post("http://127.0.0.1:1/monitor/upload", "data", "x", "key-1"));
+    }
+
+    @Test
+    public void anUploadToAServerThatNeverAnswersEndsWithNothing() throws Exception {
+        try (ServerSocket silent = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+            Future<String> upload = Executors.newSingleThreadExecutor().submit(() ->
+                    UploadClient.upload("http://127.0.0.1:" + silent.getLocalPort() + "/monitor/upload", "events", "x"));
+            assertEquals("", upload.get(40, TimeUnit.SECONDS));
+        }
     }
 }

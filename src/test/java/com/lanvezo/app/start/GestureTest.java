@@ -142,7 +142,7 @@ public class GestureTest {
         client.onReceivedSslError(webView, handler, null);
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(Arrays.asList("proceed", "cancel"), answers);
+        assertEquals(Arrays.asList("cancel", "cancel"), answers);
         WebTest.network(ConnectivityManager.TYPE_WIFI);
         assertTrue(client.shouldOverrideUrlLoading(webView, "lanvezo://film/f1003/%E6%98%9F%E6%B2%B3%E6%88%98%E9%98%9F"));
         Intent film = shadowOf(page).getNextStartedActivity();
