@@ -27,7 +27,7 @@ class CacheVolumeClickListener implements android.view.View.OnClickListener {
         // true, and muting applies 0 with false.
         if(nCurVolume > 0)
         {
-            ((CachePlayerActivity)activity).savedVolume = nCurVolume;
+            activity.savedVolume = nCurVolume;
             activity.volumeButton.setBackgroundResource(R.drawable.sound_off);
             CachePlayerActivity.applyVolume(activity, 0, false);
         } else

@@ -42,7 +42,7 @@ class FeedbackSubmitListener implements android.view.View.OnClickListener {
             ((InputMethodManager)activity.getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(editText.getWindowToken(), 0);
             EditTextUtil.hideKeyboard(editText, context);
             LoadingDialogManager.showLoading(context, false);
-            ((BasePlayerActivity)activity).getContent("https://api.videoapp.example/feedback", editText.getText().toString());
+            activity.getContent("https://api.videoapp.example/feedback", editText.getText().toString());
         }
     }
 

@@ -25,8 +25,8 @@ class FirstMovieHintListener implements android.view.View.OnClickListener {
         {
             // Saves DeviceInfo.getVersion() under FIRST_MOVIE_HINT.
             SharedData.getInstance().put("FIRST_MOVIE_HINT", DeviceInfo.getVersion());
-            ((CachePlayerActivity)activity).firstHintView.setVisibility(View.GONE);
-            ((CachePlayerActivity) activity).showFirstHint = false;
+            activity.firstHintView.setVisibility(View.GONE);
+            activity.showFirstHint = false;
             activity.continuePlayback();
         }
     }

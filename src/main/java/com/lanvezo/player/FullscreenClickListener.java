@@ -19,7 +19,7 @@ class FullscreenClickListener implements android.view.View.OnClickListener {
                 "onClick(Landroid/view/View;)V");
         // Passes the inverse of the current isFullscreen, so each click flips between fullscreen
         // and normal view.
-        boolean flag = !((BasePlayerActivity) activity).isFullscreen;
+        boolean flag = !activity.isFullscreen;
         activity.setFullscreen(flag);
     }
 

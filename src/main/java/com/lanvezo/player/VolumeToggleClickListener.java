@@ -30,12 +30,12 @@ class VolumeToggleClickListener implements android.view.View.OnClickListener {
             activity.savedVolume = nCurVolume;
             activity.volumeButton.setBackgroundResource(R.drawable.sound_off);
             activity.audioManager.setStreamVolume(3, 0, 0);
-            if(((BasePlayerActivity) activity).playerHandler != null)
+            if(activity.playerHandler != null)
             {
                 Message msg = new Message();
                 msg.arg1 = 0;
                 msg.what = 60005;
-                ((BasePlayerActivity) activity).playerHandler.sendMessage(msg);
+                activity.playerHandler.sendMessage(msg);
             }
         } else
         {
@@ -45,7 +45,7 @@ class VolumeToggleClickListener implements android.view.View.OnClickListener {
             // Percent for the player: savedVolume 7 of maxVolume 15 gives 700 / 15 = 46. arg1 is
             // then clamped to 0..100.
             int volbar = (activity.savedVolume * 100) / activity.maxVolume;
-            if(((BasePlayerActivity) activity).playerHandler != null)
+            if(activity.playerHandler != null)
             {
                 Message msg = new Message();
                 if(volbar >= 100)
@@ -55,7 +55,7 @@ class VolumeToggleClickListener implements android.view.View.OnClickListener {
                 else
                     msg.arg1 = volbar;
                 msg.what = 60005;
-                ((BasePlayerActivity) activity).playerHandler.sendMessage(msg);
+                activity.playerHandler.sendMessage(msg);
             }
         }
     }
