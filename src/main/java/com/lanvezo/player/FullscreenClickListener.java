@@ -19,8 +19,7 @@ class FullscreenClickListener implements android.view.View.OnClickListener {
                 "onClick(Landroid/view/View;)V");
         // Passes the inverse of the current isFullscreen, so each click flips between fullscreen
         // and normal view.
-        boolean flag = !activity.isFullscreen;
-        activity.setFullscreen(flag);
+        activity.setFullscreen(!activity.isFullscreen);
     }
 
     FullscreenClickListener(BasePlayerActivity activity) {
