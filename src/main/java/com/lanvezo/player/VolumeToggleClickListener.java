@@ -1,5 +1,6 @@
 package com.lanvezo.player;
 
+import android.media.AudioManager;
 import android.os.Message;
 import android.view.View;
 
@@ -10,8 +11,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Mute toggle on stream 3, AudioManager.STREAM_MUSIC. A nonzero level is muted, and zero is
- * restored to savedVolume.
+ * Mute toggle on AudioManager.STREAM_MUSIC. A nonzero level is muted, and zero is restored to
+ * savedVolume.
  */
 class VolumeToggleClickListener implements android.view.View.OnClickListener {
     final BasePlayerActivity activity;
@@ -22,14 +23,14 @@ class VolumeToggleClickListener implements android.view.View.OnClickListener {
         list.add(view);
         MobileDispatcher.monitorListener(list, "com/lanvezo/player/BasePlayerActivity$5", "onClick",
                 "onClick(Landroid/view/View;)V");
-        int nCurVolume = activity.audioManager.getStreamVolume(3);
+        int nCurVolume = activity.audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
         if(nCurVolume > 0)
         {
             // The level is kept so the next click can restore it. Muting passes flag 0, so no
             // system volume panel appears.
             activity.savedVolume = nCurVolume;
             activity.volumeButton.setBackgroundResource(R.drawable.sound_off);
-            activity.audioManager.setStreamVolume(3, 0, 0);
+            activity.audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, 0, 0);
             if(activity.playerHandler != null)
             {
                 Message msg = new Message();
@@ -40,8 +41,8 @@ class VolumeToggleClickListener implements android.view.View.OnClickListener {
         } else
         {
             activity.volumeButton.setBackgroundResource(R.drawable.sound_on);
-            // Flag 1 shows the system volume UI on restore.
-            activity.audioManager.setStreamVolume(3, activity.savedVolume, 1);
+            // FLAG_SHOW_UI shows the system volume UI on restore.
+            activity.audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, activity.savedVolume, AudioManager.FLAG_SHOW_UI);
             // Percent for the player: savedVolume 7 of maxVolume 15 gives 700 / 15 = 46. arg1 is
             // then clamped to 0..100.
             int volbar = (activity.savedVolume * 100) / activity.maxVolume;
