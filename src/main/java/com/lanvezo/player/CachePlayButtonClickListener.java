@@ -37,9 +37,6 @@ class CachePlayButtonClickListener implements View.OnClickListener {
                 // the play icon, and updatePlayState runs after either branch.
                 if (activity.player.IsPlayerPaused() || activity.player.IsPlayerComplete()
                             || activity.player.IsPlayerStop()) {
-                    if (activity.player.IsPlayerComplete()
-                            || activity.player.IsPlayerStop()) {
-                    }
                     activity.resumePlayback();
                 } else {
                     activity.player.pause();
