@@ -73,7 +73,7 @@ public class PlayerActivity extends BasePlayerActivity {
         firstHintView.setOnClickListener(new PlayerFirstHintClickListener(this));
         findViewById(R.id.full_settings).setOnClickListener(new PlayerSettingsClickListener(this));
         findViewById(R.id.full_screen).setOnClickListener(new PlayerScreenClickListener(this));
-        findViewById(R.id.full_unlock).setOnClickListener(new PlayerRetryClickListener(this));
+        findViewById(R.id.full_unlock).setOnClickListener(new PlayerUnlockClickListener(this));
         findViewById(R.id.full_lock).setOnClickListener(new PlayerLockClickListener(this));
         findViewById(R.id.full_refresh).setOnClickListener(new PlayerRefreshClickListener(this));
         findViewById(R.id.full_play_pause).setOnClickListener(new PlayerPlayPauseButtonListener(this));

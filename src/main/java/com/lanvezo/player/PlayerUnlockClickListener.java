@@ -7,10 +7,10 @@ import com.cloudwise.agent.app.mobile.events.MobileDispatcher;
 import java.util.ArrayList;
 import java.util.List;
 
-class PlayerRetryClickListener implements View.OnClickListener {
+class PlayerUnlockClickListener implements View.OnClickListener {
 	final PlayerActivity activity;
 
-	PlayerRetryClickListener(PlayerActivity playerActivity) {
+	PlayerUnlockClickListener(PlayerActivity playerActivity) {
 		activity = playerActivity;
 	}
 
