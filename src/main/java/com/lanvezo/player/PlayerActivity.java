@@ -139,7 +139,7 @@ public class PlayerActivity extends BasePlayerActivity {
         list.setItemChecked(selectedIndex, true);
         list.setOnItemClickListener(new PlayerEpisodeItemClickListener(this));
         dialog.setView(list);
-        dialog.setPositiveButton(getString(R.string.film_ok), new PlayerPrevEpisodeClickListener(this));
+        dialog.setPositiveButton(getString(R.string.film_ok), new PlayerEpisodePlayClickListener(this));
         dialog.setNegativeButton(getString(R.string.film_cancel), new PlayerDialogCancelClickListener(this));
         selectionDialog = dialog;
         dialog.show();

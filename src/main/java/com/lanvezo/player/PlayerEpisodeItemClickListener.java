@@ -26,7 +26,7 @@ class PlayerEpisodeItemClickListener implements AdapterView.OnItemClickListener 
 				"com/lanvezo/player/PlayerActivity$14", "onItemClick",
 				"onItemClick(Landroid/widget/AdapterView;Landroid/view/View;IJ)V");
 			// Only marks the tapped position and redraws the list. Playback does not start here;
-			// PlayerPrevEpisodeClickListener reads selectedIndex.
+			// PlayerEpisodePlayClickListener reads selectedIndex.
 			activity.selectedIndex = position;
 			activity.selectionAdapter.notifyDataSetChanged();
 

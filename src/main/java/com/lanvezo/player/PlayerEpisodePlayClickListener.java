@@ -7,10 +7,10 @@ import com.cloudwise.agent.app.mobile.events.MobileDispatcher;
 import java.util.ArrayList;
 import java.util.List;
 
-class PlayerPrevEpisodeClickListener implements View.OnClickListener {
+class PlayerEpisodePlayClickListener implements View.OnClickListener {
 	final PlayerActivity activity;
 
-	PlayerPrevEpisodeClickListener(PlayerActivity playerActivity) {
+	PlayerEpisodePlayClickListener(PlayerActivity playerActivity) {
 		activity = playerActivity;
 	}
 
