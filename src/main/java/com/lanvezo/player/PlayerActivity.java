@@ -77,7 +77,7 @@ public class PlayerActivity extends BasePlayerActivity {
         findViewById(R.id.full_lock).setOnClickListener(new PlayerLockClickListener(this));
         findViewById(R.id.full_refresh).setOnClickListener(new PlayerRefreshClickListener(this));
         findViewById(R.id.full_play_pause).setOnClickListener(new PlayerPlayPauseButtonListener(this));
-        playIconView.setOnClickListener(new PlayerPlayPauseClickListener(this));
+        playIconView.setOnClickListener(new PlayerPlayIconClickListener(this));
         muteButton.setOnClickListener(new PlayerVolumeToggleClickListener(this));
         findViewById(R.id.full_close).setOnClickListener(new PlayerCloseClickListener(this));
         findViewById(R.id.full_episodes).setOnClickListener(new View.OnClickListener() {

@@ -12,10 +12,10 @@ import java.util.List;
  * Unlike PlayerPlayPauseButtonListener, this never pauses. It only resumes from paused, completed
  * or stopped.
  */
-class PlayerPlayPauseClickListener implements View.OnClickListener {
+class PlayerPlayIconClickListener implements View.OnClickListener {
 	final PlayerActivity activity;
 
-	PlayerPlayPauseClickListener(PlayerActivity playerActivity) {
+	PlayerPlayIconClickListener(PlayerActivity playerActivity) {
 		activity = playerActivity;
 	}
 
