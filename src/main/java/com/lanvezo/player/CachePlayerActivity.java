@@ -50,7 +50,7 @@ public class CachePlayerActivity extends Activity {
         controlPanel = findViewById(R.id.cache_control_panel);
         lockPanel = findViewById(R.id.cache_lock_panel);
         playPauseButton = (TextView) findViewById(R.id.cache_play_pause);
-        findViewById(R.id.cache_replay).setOnClickListener(new CacheClickListener(this));
+        findViewById(R.id.cache_replay).setOnClickListener(new CacheReplayClickListener(this));
         firstHintView.setOnClickListener(new FirstMovieHintListener(this));
         findViewById(R.id.cache_refresh).setOnClickListener(new RefreshClickListener(this));
         volumeButton.setOnClickListener(new CacheVolumeClickListener(this));

@@ -17,7 +17,7 @@ class RefreshClickListener implements android.view.View.OnClickListener {
         list.add(v);
         MobileDispatcher.monitorListener(list, "com/lanvezo/player/CachePlayerActivity$3", "onClick",
                 "onClick(Landroid/view/View;)V");
-        // Calls refresh() directly, without the ActivityTracker.dismiss() that CacheClickListener
+        // Calls refresh() directly, without the ActivityTracker.dismiss() that CacheReplayClickListener
         // runs first.
         activity.refresh();
     }

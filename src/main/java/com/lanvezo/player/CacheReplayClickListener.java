@@ -8,7 +8,7 @@ import com.cloudwise.agent.app.mobile.events.MobileDispatcher;
 import java.util.ArrayList;
 import java.util.List;
 
-class CacheClickListener implements android.view.View.OnClickListener {
+class CacheReplayClickListener implements android.view.View.OnClickListener {
     final CachePlayerActivity activity;
 
     public void onClick(View view)
@@ -23,7 +23,7 @@ class CacheClickListener implements android.view.View.OnClickListener {
         activity.refresh();
     }
 
-    CacheClickListener(CachePlayerActivity activity) {
+    CacheReplayClickListener(CachePlayerActivity activity) {
         this.activity = activity;
     }
 }
