@@ -52,7 +52,7 @@ public class CachePlayerActivity extends Activity {
         playPauseButton = (TextView) findViewById(R.id.cache_play_pause);
         findViewById(R.id.cache_replay).setOnClickListener(new CacheReplayClickListener(this));
         firstHintView.setOnClickListener(new FirstMovieHintListener(this));
-        findViewById(R.id.cache_refresh).setOnClickListener(new RefreshClickListener(this));
+        findViewById(R.id.cache_refresh).setOnClickListener(new CacheRefreshClickListener(this));
         volumeButton.setOnClickListener(new CacheVolumeClickListener(this));
         findViewById(R.id.cache_pause).setOnClickListener(new CachePauseClickListener(this));
         findViewById(R.id.cache_stop).setOnClickListener(new CacheStopClickListener(this));

@@ -17,8 +17,8 @@ class CacheReplayClickListener implements android.view.View.OnClickListener {
         list.add(view);
         MobileDispatcher.monitorListener(list, "com/lanvezo/player/CachePlayerActivity$1", "onClick",
                 "onClick(Landroid/view/View;)V");
-        // ActivityTracker is reset before refresh() runs, unlike RefreshClickListener, which calls
-        // refresh() alone.
+        // ActivityTracker is reset before refresh() runs, unlike CacheRefreshClickListener, which
+        // calls refresh() alone.
         ActivityTracker.dismiss();
         activity.refresh();
     }

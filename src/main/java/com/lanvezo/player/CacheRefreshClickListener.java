@@ -7,7 +7,7 @@ import com.cloudwise.agent.app.mobile.events.MobileDispatcher;
 import java.util.ArrayList;
 import java.util.List;
 
-class RefreshClickListener implements android.view.View.OnClickListener {
+class CacheRefreshClickListener implements android.view.View.OnClickListener {
 
     final CachePlayerActivity activity;
 
@@ -17,12 +17,12 @@ class RefreshClickListener implements android.view.View.OnClickListener {
         list.add(v);
         MobileDispatcher.monitorListener(list, "com/lanvezo/player/CachePlayerActivity$3", "onClick",
                 "onClick(Landroid/view/View;)V");
-        // Calls refresh() directly, without the ActivityTracker.dismiss() that CacheReplayClickListener
-        // runs first.
+        // Calls refresh() directly, without the ActivityTracker.dismiss() that
+        // CacheReplayClickListener runs first.
         activity.refresh();
     }
 
-    RefreshClickListener(CachePlayerActivity activity) {
+    CacheRefreshClickListener(CachePlayerActivity activity) {
         this.activity = activity;
     }
 }
