@@ -58,7 +58,7 @@ public class CachePlayerActivity extends Activity {
         findViewById(R.id.cache_stop).setOnClickListener(new CacheStopClickListener(this));
         playIconView.setOnClickListener(new CachePlayButtonClickListener(this));
         playPauseButton.setOnClickListener(new CachePlayButtonClickListener(this));
-        findViewById(R.id.cache_resume).setOnClickListener(new ResumeClickListener(this));
+        findViewById(R.id.cache_resume).setOnClickListener(new CacheResumeClickListener(this));
         findViewById(R.id.cache_lock).setOnClickListener(v -> setLocked(true));
         findViewById(R.id.cache_unlock).setOnClickListener(v -> setLocked(false));
         findViewById(R.id.cache_close).setOnClickListener(v -> closePlayer());

@@ -7,7 +7,7 @@ import com.cloudwise.agent.app.mobile.events.MobileDispatcher;
 import java.util.ArrayList;
 import java.util.List;
 
-class ResumeClickListener implements android.view.View.OnClickListener {
+class CacheResumeClickListener implements android.view.View.OnClickListener {
 
     final CachePlayerActivity activity;
 
@@ -30,7 +30,7 @@ class ResumeClickListener implements android.view.View.OnClickListener {
         activity.resumePlayback();
     }
 
-    ResumeClickListener(CachePlayerActivity activity) {
+    CacheResumeClickListener(CachePlayerActivity activity) {
         this.activity = activity;
     }
 
