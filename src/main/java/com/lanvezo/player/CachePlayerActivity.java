@@ -51,7 +51,7 @@ public class CachePlayerActivity extends Activity {
         lockPanel = findViewById(R.id.cache_lock_panel);
         playPauseButton = (TextView) findViewById(R.id.cache_play_pause);
         findViewById(R.id.cache_replay).setOnClickListener(new CacheReplayClickListener(this));
-        firstHintView.setOnClickListener(new FirstMovieHintListener(this));
+        firstHintView.setOnClickListener(new CacheFirstHintClickListener(this));
         findViewById(R.id.cache_refresh).setOnClickListener(new CacheRefreshClickListener(this));
         volumeButton.setOnClickListener(new CacheVolumeClickListener(this));
         findViewById(R.id.cache_pause).setOnClickListener(new CachePauseClickListener(this));

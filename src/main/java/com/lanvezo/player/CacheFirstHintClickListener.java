@@ -9,7 +9,7 @@ import com.cloudwise.agent.app.mobile.events.MobileDispatcher;
 import java.util.ArrayList;
 import java.util.List;
 
-class FirstMovieHintListener implements android.view.View.OnClickListener {
+class CacheFirstHintClickListener implements android.view.View.OnClickListener {
 
     final CachePlayerActivity activity;
 
@@ -31,7 +31,7 @@ class FirstMovieHintListener implements android.view.View.OnClickListener {
         }
     }
 
-    FirstMovieHintListener(CachePlayerActivity activity) {
+    CacheFirstHintClickListener(CachePlayerActivity activity) {
         this.activity = activity;
     }
 
