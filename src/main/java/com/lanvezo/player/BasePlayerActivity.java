@@ -139,7 +139,7 @@ public abstract class BasePlayerActivity extends Activity {
         controlsView = findViewById(R.id.player_controls);
         volumeButton = findViewById(R.id.player_volume);
         volumeBar = (SeekBar) findViewById(R.id.player_volume_bar);
-        bind(R.id.player_back, new PlayerFinishClickListener(this));
+        bind(R.id.player_back, new BackClickListener(this));
         bind(R.id.player_close, new FinishClickListener(this));
         bind(R.id.player_play_pause, new PlayPauseClickListener(this));
         bind(R.id.player_play_toggle, new PlayToggleClickListener(this));

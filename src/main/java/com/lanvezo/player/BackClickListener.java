@@ -10,10 +10,10 @@ import java.util.List;
 /**
  * Finishes the activity directly, with no ActivityTracker.dismiss(), unlike the restart listener.
  */
-class PlayerFinishClickListener implements View.OnClickListener {
+class BackClickListener implements View.OnClickListener {
 	final BasePlayerActivity activity;
 
-	PlayerFinishClickListener(BasePlayerActivity basePlayerActivity) {
+	BackClickListener(BasePlayerActivity basePlayerActivity) {
 		activity = basePlayerActivity;
 	}
 
