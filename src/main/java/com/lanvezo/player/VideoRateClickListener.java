@@ -15,9 +15,9 @@ class VideoRateClickListener implements View.OnClickListener {
 	final BasePlayerActivity activity;
     final VideoRate rate;
 
-	VideoRateClickListener(BasePlayerActivity basePlayerActivity, VideoRate sharpness) {
+	VideoRateClickListener(BasePlayerActivity basePlayerActivity, VideoRate rate) {
 		activity = basePlayerActivity;
-        rate = sharpness;
+        this.rate = rate;
 	}
 
 	@Override
