@@ -34,8 +34,8 @@ class DeviceItemClickListener implements AdapterView.OnItemClickListener {
 		try {
 			// Adapter items must be RenderList. A wrong type or any other failure is printed, and
 			// the previous selection stays.
-			RenderList li = (RenderList) parent.getItemAtPosition(position);
-			controller.renderSelector.setSelectedRender(li);
+			RenderList render = (RenderList) parent.getItemAtPosition(position);
+			controller.renderSelector.setSelectedRender(render);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
