@@ -22,12 +22,12 @@ class CacheVolumeClickListener implements android.view.View.OnClickListener {
         list.add(v);
         MobileDispatcher.monitorListener(list, "com/lanvezo/player/CachePlayerActivity$4", "onClick",
                 "onClick(Landroid/view/View;)V");
-        int nCurVolume = activity.getCurrentVolume();
+        int current = activity.getCurrentVolume();
         // savedVolume is overwritten only when a nonzero level is muted. Unmuting applies it with
         // true, and muting applies 0 with false.
-        if(nCurVolume > 0)
+        if(current > 0)
         {
-            activity.savedVolume = nCurVolume;
+            activity.savedVolume = current;
             activity.volumeButton.setBackgroundResource(R.drawable.sound_off);
             CachePlayerActivity.applyVolume(activity, 0, false);
         } else

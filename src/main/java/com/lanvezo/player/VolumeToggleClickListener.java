@@ -23,12 +23,12 @@ class VolumeToggleClickListener implements android.view.View.OnClickListener {
         list.add(view);
         MobileDispatcher.monitorListener(list, "com/lanvezo/player/BasePlayerActivity$5", "onClick",
                 "onClick(Landroid/view/View;)V");
-        int nCurVolume = activity.audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
-        if(nCurVolume > 0)
+        int current = activity.audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
+        if(current > 0)
         {
             // The level is kept so the next click can restore it. Muting passes flag 0, so no
             // system volume panel appears.
-            activity.savedVolume = nCurVolume;
+            activity.savedVolume = current;
             activity.volumeButton.setBackgroundResource(R.drawable.sound_off);
             activity.audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, 0, 0);
             if(activity.playerHandler != null)
