@@ -43,7 +43,7 @@ class CachePlayerMediaListener implements VideoEventListener {
 	}
 
 	@Override
-	public boolean onError(VideoView view, int errorCode, int percent) {
+	public boolean onError(VideoView view, int errorCode, int extra) {
 		ToastUtil.show(activity.context, "视频文件损坏，播放失败");
 		// Both error and completion close the player after a toast.
 		activity.closePlayer();

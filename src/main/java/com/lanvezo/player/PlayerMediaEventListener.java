@@ -39,7 +39,7 @@ class PlayerMediaEventListener implements VideoEventListener {
 	}
 
 	@Override
-	public boolean onError(VideoView view, int errorCode, int percent) {
+	public boolean onError(VideoView view, int errorCode, int extra) {
 		Log.i("PlayerActivity", "onError");
 		// Retries up to three times while playUrl is non-empty: waits 100 ms, then reloads
 		// playUrl. retryCount rises even when player is null. After 3 retries, playFailed is set

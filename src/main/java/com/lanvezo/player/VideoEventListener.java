@@ -11,7 +11,7 @@ public interface VideoEventListener {
     void onFullscreenChanged(boolean isFullscreen);
 
     boolean onBufferUpdate(final int buffer_percent, final int download_rate_kBps);
-    boolean onError(VideoView view, final int errorCode, final int percent);
+    boolean onError(VideoView view, final int errorCode, final int extra);
     void onCompletion(VideoView view);
 
     void onBufferingStart(VideoView view);
