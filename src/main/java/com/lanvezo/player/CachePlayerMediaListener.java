@@ -37,8 +37,8 @@ class CachePlayerMediaListener implements VideoEventListener {
 	}
 
 	@Override
-	public boolean onBufferUpdate(int buffer_percent, int download_rate_kBps) {
-		activity.bufferRateText.setText("缓冲:" + download_rate_kBps + "kB/s");
+	public boolean onBufferUpdate(int bufferPercent, int downloadRateKBps) {
+		activity.bufferRateText.setText("缓冲:" + downloadRateKBps + "kB/s");
 		return false;
 	}
 

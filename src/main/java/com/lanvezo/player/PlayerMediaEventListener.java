@@ -32,9 +32,9 @@ class PlayerMediaEventListener implements VideoEventListener {
 	}
 
 	@Override
-	public boolean onBufferUpdate(int buffer_percent, int download_rate_kBps) {
-		Log.e("PlayerActivity", "download_rate_kBps:" + download_rate_kBps);
-		activity.bufferRateText.setText("缓冲:" + download_rate_kBps + "kB/s");
+	public boolean onBufferUpdate(int bufferPercent, int downloadRateKBps) {
+		Log.e("PlayerActivity", "download_rate_kBps:" + downloadRateKBps);
+		activity.bufferRateText.setText("缓冲:" + downloadRateKBps + "kB/s");
 		return false;
 	}
 

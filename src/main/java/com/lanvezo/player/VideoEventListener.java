@@ -10,7 +10,7 @@ public interface VideoEventListener {
     void onPrepared(VideoView view);
     void onFullscreenChanged(boolean isFullscreen);
 
-    boolean onBufferUpdate(final int buffer_percent, final int download_rate_kBps);
+    boolean onBufferUpdate(final int bufferPercent, final int downloadRateKBps);
     boolean onError(VideoView view, final int errorCode, final int extra);
     void onCompletion(VideoView view);
 
