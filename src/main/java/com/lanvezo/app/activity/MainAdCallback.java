@@ -26,14 +26,14 @@ class MainAdCallback implements AdManager.AdListener {
 	@Override
 	public void onAdFailed() {
 		//移除广告加载监听
-		AdManager.setListener((AdManager.AdListener) null);
+		AdManager.setListener(null);
 		this.activity.enterMain();
 	}
 	
 	@Override
 	public void onAdLoaded() {
 		//移除广告加载监听
-		AdManager.setListener((AdManager.AdListener) null);
+		AdManager.setListener(null);
 		
 		this.activity.adContainer.setVisibility(View.VISIBLE);
 		

@@ -21,7 +21,7 @@ class SearchClickListener implements View.OnClickListener {
         list.add(v);
         MobileDispatcher.monitorListener(list, "com/lanvezo/app/activity/BaseActivity$6", "onClick",
                 "onClick(Landroid/view/View;)V");
-        Intent searchIntent = new Intent(((BaseActivity)activity).mContext, SearchActivity.class);
+        Intent searchIntent = new Intent(activity.mContext, SearchActivity.class);
         activity.startActivity(searchIntent);
     }
 }
