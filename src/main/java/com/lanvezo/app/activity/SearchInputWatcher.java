@@ -14,9 +14,9 @@ class SearchInputWatcher implements TextWatcher {
 
 	public void afterTextChanged(Editable arg0) {
 
-		// Whitespace-only text counts as empty, so the clear button is hidden (8 is View.GONE).
+		// Whitespace-only text counts as empty, so the clear button is hidden.
 		if (!(activity.searchEdit.getText().toString().trim().length() > 0)) {
-			activity.clearButton.setVisibility(8);
+			activity.clearButton.setVisibility(View.GONE);
 		} else {
 			activity.clearButton.setVisibility(View.VISIBLE);
 		} // end else
@@ -28,7 +28,7 @@ class SearchInputWatcher implements TextWatcher {
 		if (activity.searchEdit.getText().toString().trim().length() > 0) {
 			activity.clearButton.setVisibility(View.VISIBLE);
 		} else {
-			activity.clearButton.setVisibility(8);
+			activity.clearButton.setVisibility(View.GONE);
 		}
 	}
 	public void onTextChanged(CharSequence arg0, int arg1, int arg2, int arg3) {
