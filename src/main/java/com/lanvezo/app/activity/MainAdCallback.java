@@ -41,15 +41,13 @@ class MainAdCallback implements AdManager.AdListener {
 		List<String> tracks = AdHelper.getDefaultTrackUrls(this.ad);
 		// Tracking requests go out only when there is at least one URL, on a separate thread.
 		if(tracks != null && tracks.size() > 0){
-			Thread adReportThread = new AdReportThread(tracks, null);
-			adReportThread.start();
+			new AdReportThread(tracks, null).start();
 		}
 		
 		// skipped is reset before the countdown starts, so an earlier skip does not end the new
 		// countdown at once.
 		this.activity.skipped = false;
-		MainCountdownThread tt = new MainCountdownThread(this);
-		tt.start();
+		new MainCountdownThread(this).start();
 	}
 	
 }

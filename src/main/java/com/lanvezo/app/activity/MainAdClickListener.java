@@ -32,8 +32,7 @@ class MainAdClickListener implements View.OnClickListener {
 		// Click tracking uses the alternate track URLs, separate from those sent when the ad
 		// loaded, on its own thread.
 		if(alts != null && alts.size() > 0){
-			Thread adReportThread = new AdReportThread(alts, null);
-			adReportThread.start();
+			new AdReportThread(alts, null).start();
 		}
 	}
 

@@ -18,9 +18,7 @@ class MainHandler extends Handler {
 		switch(msg.what){
 		// what 1 shows arg1 seconds in the skip text; what 2 enters main; other codes are ignored.
 		case 1:
-			int duration = msg.arg1;
-			String text = this.activity.getResources().getString(R.string.skip_init_ad, duration);
-			this.activity.skipText.setText(text);
+			this.activity.skipText.setText(this.activity.getResources().getString(R.string.skip_init_ad, msg.arg1));
 			break;
 		case 2:
 			this.activity.enterMain();

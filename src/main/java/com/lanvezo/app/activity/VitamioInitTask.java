@@ -23,8 +23,7 @@ class VitamioInitTask extends AsyncTask<Object, Integer, Boolean> {
 	protected Boolean initLibrary(Object... arg0){
 		// The library resource is looked up by name at run time; getIdentifier returns 0 when
 		// "libarm" is not packaged.
-		boolean result = Vitamio.initialize(this.helper.context, this.helper.activity.getResources().getIdentifier("libarm", "raw", this.helper.activity.getPackageName()));
-		return result;
+		return Vitamio.initialize(this.helper.context, this.helper.activity.getResources().getIdentifier("libarm", "raw", this.helper.activity.getPackageName()));
 	}
 	
 	@Override
