@@ -81,7 +81,7 @@ public class SearchResultActivity extends Activity {
         list.setOnItemClickListener(new SearchResultItemClickListener(this));
         list.setOnTouchListener(new SearchResultTouchListener(this));
         searchEdit.addTextChangedListener(new SearchInputWatcher(this));
-        searchEdit.setOnEditorActionListener(new SearchEditorActionListener2(this));
+        searchEdit.setOnEditorActionListener(new SearchResultEditorActionListener(this));
         clearButton.setOnClickListener(v -> searchEdit.setText(""));
         findViewById(R.id.result_back).setOnClickListener(v -> finish());
         keyword = getIntent().getStringExtra("keyword");

@@ -8,10 +8,10 @@ import com.lanvezo.app.util.EditTextUtil;
 import com.lanvezo.app.util.StringUtil;
 
 //软键盘搜索
-class SearchEditorActionListener2 implements TextView.OnEditorActionListener {
+class SearchResultEditorActionListener implements TextView.OnEditorActionListener {
 
 	final SearchResultActivity activity;
-	SearchEditorActionListener2(SearchResultActivity act){
+	SearchResultEditorActionListener(SearchResultActivity act){
 		activity = act;
 	}
 	
