@@ -9,10 +9,10 @@ import com.cloudwise.agent.app.mobile.events.MobileDispatcher;
 import java.util.ArrayList;
 import java.util.List;
 
-class SettingToggleListener2 implements View.OnClickListener {
+class DataReminderToggleListener implements View.OnClickListener {
 
 	final SettingActivity activity;
-	SettingToggleListener2(SettingActivity act){
+	DataReminderToggleListener(SettingActivity act){
 		activity = act;
 	}
 	
@@ -25,10 +25,10 @@ class SettingToggleListener2 implements View.OnClickListener {
 		// set_icon meaning off and set_icon_f meaning on.
 		if (SharedData.getInstance().isToggle2On()) {
             SharedData.getInstance().setToggle2On(false);
-            activity.toggle2Icon.setImageResource(R.drawable.set_icon);
+            activity.dataReminderIcon.setImageResource(R.drawable.set_icon);
         } else {
             SharedData.getInstance().setToggle2On(true);
-            activity.toggle2Icon.setImageResource(R.drawable.set_icon_f);
+            activity.dataReminderIcon.setImageResource(R.drawable.set_icon_f);
         }
 	}
 }
