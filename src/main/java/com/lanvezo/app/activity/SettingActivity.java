@@ -21,7 +21,7 @@ public class SettingActivity extends Activity {
 
     Runnable clearCacheRunnable;
     TextView cacheSizeText;
-    ImageView toggleIcon;
+    ImageView wifiOnlyIcon;
     ImageView dataReminderIcon;
     ImageView pushIcon;
     View logoutView;
@@ -35,16 +35,16 @@ public class SettingActivity extends Activity {
         handler = new LogoutHandler();
         clearCacheRunnable = new ClearCacheTask(this);
         cacheSizeText = (TextView) findViewById(R.id.setting_cache_size);
-        toggleIcon = (ImageView) findViewById(R.id.setting_toggle_icon);
+        wifiOnlyIcon = (ImageView) findViewById(R.id.setting_toggle_icon);
         dataReminderIcon = (ImageView) findViewById(R.id.setting_toggle2_icon);
         pushIcon = (ImageView) findViewById(R.id.setting_push_icon);
         logoutView = findViewById(R.id.setting_logout);
         SharedData data = SharedData.getInstance();
-        toggleIcon.setImageResource(data.isToggleOn() ? R.drawable.set_icon_f : R.drawable.set_icon);
+        wifiOnlyIcon.setImageResource(data.isToggleOn() ? R.drawable.set_icon_f : R.drawable.set_icon);
         dataReminderIcon.setImageResource(data.isToggle2On() ? R.drawable.set_icon_f : R.drawable.set_icon);
         pushIcon.setImageResource(data.isPushOn() ? R.drawable.set_icon_f : R.drawable.set_icon);
         logoutView.setVisibility(StringUtil.isEmpty(UserSession.getToken()) ? View.GONE : View.VISIBLE);
-        findViewById(R.id.setting_toggle_row).setOnClickListener(new SettingToggleListener(this));
+        findViewById(R.id.setting_toggle_row).setOnClickListener(new WifiOnlyToggleListener(this));
         findViewById(R.id.setting_toggle2_row).setOnClickListener(new DataReminderToggleListener(this));
         findViewById(R.id.setting_push_row).setOnClickListener(new PushToggleListener(this));
         findViewById(R.id.setting_clear_row).setOnClickListener(new ClearCacheClickListener(this));

@@ -9,10 +9,10 @@ import com.cloudwise.agent.app.mobile.events.MobileDispatcher;
 import java.util.ArrayList;
 import java.util.List;
 
-class SettingToggleListener implements View.OnClickListener {
+class WifiOnlyToggleListener implements View.OnClickListener {
 
 	final SettingActivity activity;
-	SettingToggleListener(SettingActivity act){
+	WifiOnlyToggleListener(SettingActivity act){
 		activity = act;
 	}
 	
@@ -25,10 +25,10 @@ class SettingToggleListener implements View.OnClickListener {
         // Change both together, or the icon will stop matching the setting.
         if (SharedData.getInstance().isToggleOn()) {
             SharedData.getInstance().setToggleOn(false);
-            activity.toggleIcon.setImageResource(R.drawable.set_icon);
+            activity.wifiOnlyIcon.setImageResource(R.drawable.set_icon);
         } else {
             SharedData.getInstance().setToggleOn(true);
-            activity.toggleIcon.setImageResource(R.drawable.set_icon_f);
+            activity.wifiOnlyIcon.setImageResource(R.drawable.set_icon_f);
         }
     }
     
