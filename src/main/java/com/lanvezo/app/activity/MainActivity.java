@@ -149,6 +149,6 @@ public class MainActivity extends BaseActivity {
     void showNetworkError() {
         progressBar.setVisibility(View.GONE);
         ActivityTracker.show(this, getString(R.string.start_network_error), null, R.string.start_exit,
-                new MainClearClickListener(this), 0, null, false);
+                new MainExitClickListener(this), 0, null, false);
     }
 }

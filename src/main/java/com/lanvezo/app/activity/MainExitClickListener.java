@@ -9,11 +9,11 @@ import com.cloudwise.agent.app.mobile.events.MobileDispatcher;
 import java.util.ArrayList;
 import java.util.List;
 
-class MainClearClickListener implements View.OnClickListener {
+class MainExitClickListener implements View.OnClickListener {
 
 	final MainActivity activity;
 	
-	MainClearClickListener(MainActivity activity){
+	MainExitClickListener(MainActivity activity){
 		this.activity = activity;
 	}
 	
