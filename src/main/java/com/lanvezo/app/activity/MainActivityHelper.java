@@ -22,7 +22,7 @@ public class MainActivityHelper {
 	}
 	
 	final void showDialog(String msg){
-		ActivityTracker.show(context, msg, null, R.string.ok, new MainHelperClickListener(this), 0, null, true);
+		ActivityTracker.show(context, msg, null, R.string.ok, new MainHelperExitClickListener(this), 0, null, true);
 	}
 	
 	final void initPlayer(){

@@ -12,10 +12,10 @@ import java.util.List;
 /**
  * Exit button handler that closes the whole app.
  */
-class MainHelperClickListener implements View.OnClickListener {
+class MainHelperExitClickListener implements View.OnClickListener {
 	final MainActivityHelper helper;
 	
-	MainHelperClickListener(MainActivityHelper helper) {
+	MainHelperExitClickListener(MainActivityHelper helper) {
 		this.helper = helper;
 	}
 	
