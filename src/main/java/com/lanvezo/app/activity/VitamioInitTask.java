@@ -39,7 +39,7 @@ class VitamioInitTask extends AsyncTask<Object, Integer, Boolean> {
 		}
 		
 		String msg = this.helper.activity.getResources().getString(R.string.init_vitamio_error);
-		ActivityTracker.show(this.helper.context, msg, null, R.string.ok, new VitamioRetryClickListener(this), 0, null, true);
+		ActivityTracker.show(this.helper.context, msg, null, R.string.ok, new VitamioErrorExitListener(this), 0, null, true);
 	} 
 	
 }

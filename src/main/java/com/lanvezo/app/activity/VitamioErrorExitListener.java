@@ -9,11 +9,11 @@ import com.cloudwise.agent.app.mobile.events.MobileDispatcher;
 import java.util.ArrayList;
 import java.util.List;
 
-class VitamioRetryClickListener implements View.OnClickListener {
+class VitamioErrorExitListener implements View.OnClickListener {
 
 	final VitamioInitTask task;
 	
-	VitamioRetryClickListener(VitamioInitTask task){
+	VitamioErrorExitListener(VitamioInitTask task){
 		this.task = task;
 	}
 	
