@@ -42,7 +42,7 @@ public class RegisterActivity extends Activity {
         countdownText = (TextView) findViewById(R.id.register_countdown);
         sendCodeButton = (TextView) findViewById(R.id.register_send_code);
         eyeView = (TextView) findViewById(R.id.register_eye);
-        sendCodeButton.setOnClickListener(new RegisterSubmitListener(this));
+        sendCodeButton.setOnClickListener(new RegisterSendCodeListener(this));
         findViewById(R.id.register_agreement).setOnClickListener(new UserAgreementClickListener(this));
         findViewById(R.id.register_paid_service).setOnClickListener(new PaidServiceClickListener(this));
         eyeView.setOnClickListener(new PasswordToggleListener(this));

@@ -9,11 +9,11 @@ import com.cloudwise.agent.app.mobile.events.MobileDispatcher;
 import java.util.ArrayList;
 import java.util.List;
 
-class RegisterSubmitListener implements View.OnClickListener
+class RegisterSendCodeListener implements View.OnClickListener
 {
     final RegisterActivity activity;
     
-    RegisterSubmitListener(RegisterActivity activity)
+    RegisterSendCodeListener(RegisterActivity activity)
     {
         this.activity = activity;
     }
