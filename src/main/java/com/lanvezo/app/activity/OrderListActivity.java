@@ -36,7 +36,7 @@ public class OrderListActivity extends Activity {
         contentView = findViewById(R.id.orders_content);
         emptyView = findViewById(R.id.orders_empty);
         listView = (ListView) findViewById(R.id.orders_list);
-        findViewById(R.id.orders_refresh).setOnClickListener(new OrderListClickListener(this));
+        findViewById(R.id.orders_refresh).setOnClickListener(new OrderListRefreshListener(this));
         findViewById(R.id.orders_close).setOnClickListener(new OrderListCloseListener(this));
         refresh();
     }

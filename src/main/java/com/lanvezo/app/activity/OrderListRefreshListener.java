@@ -10,9 +10,9 @@ import java.util.List;
 /**
  * Order list refresh handler.
  */
-class OrderListClickListener implements View.OnClickListener {
+class OrderListRefreshListener implements View.OnClickListener {
 	final OrderListActivity activity;
-	OrderListClickListener(OrderListActivity activity) {
+	OrderListRefreshListener(OrderListActivity activity) {
 		this.activity = activity;
 	}
 	
