@@ -30,7 +30,7 @@ public class ZhiboActivity extends Activity implements ZbListAdapter.ZbItemListe
         context = this;
         adapter = new ZbListAdapter(this, this);
         ((ListView) findViewById(R.id.live_list)).setAdapter(adapter);
-        findViewById(R.id.live_reload).setOnClickListener(new ZhiboPlayClickListener(this));
+        findViewById(R.id.live_reload).setOnClickListener(new ZhiboReloadClickListener(this));
         requestData();
     }
 

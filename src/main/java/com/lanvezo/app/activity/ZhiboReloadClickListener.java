@@ -8,10 +8,10 @@ import com.cloudwise.agent.app.mobile.events.MobileDispatcher;
 import java.util.ArrayList;
 import java.util.List;
 
-class ZhiboPlayClickListener implements View.OnClickListener {
+class ZhiboReloadClickListener implements View.OnClickListener {
     final ZhiboActivity activity;
 
-    ZhiboPlayClickListener(ZhiboActivity a) {
+    ZhiboReloadClickListener(ZhiboActivity a) {
         activity = a;
     }
 
