@@ -76,7 +76,7 @@ public class MeDetailActivity extends Activity {
         UserInfoSaveDialog dialog = new UserInfoSaveDialog(this);
         dialog.show();
         dialog.setSaveListener(new MeDetailUpdateClickListener(this, dialog));
-        dialog.setCancelListener(new MeDetailDialogClickListener(this, dialog));
+        dialog.setCancelListener(new MeDetailLeaveClickListener(this, dialog));
     }
 
     void saveInfo() {
@@ -94,7 +94,7 @@ public class MeDetailActivity extends Activity {
     }
 
     /** Leaves without saving. */
-    void confirmSave() {
+    void leaveWithoutSaving() {
         finish();
     }
 

@@ -9,14 +9,14 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Confirm button of the save dialog.
+ * Cancel button of the unsaved-changes dialog: leaves without saving.
  */
-class MeDetailDialogClickListener implements View.OnClickListener {
+class MeDetailLeaveClickListener implements View.OnClickListener {
 	
 	final MeDetailActivity activity;
 	final UserInfoSaveDialog dialog;
 	
-	MeDetailDialogClickListener(MeDetailActivity activity, UserInfoSaveDialog dialog) {
+	MeDetailLeaveClickListener(MeDetailActivity activity, UserInfoSaveDialog dialog) {
 		this.activity = activity;
 		this.dialog = dialog;
 	}
@@ -27,8 +27,8 @@ class MeDetailDialogClickListener implements View.OnClickListener {
 		list.add(v);
 		MobileDispatcher.monitorListener(list, "com/lanvezo/app/activity/MeDetailActivity$10", "onClick",
 				"onClick(Landroid/view/View;)V");
-		// The dialog is dismissed first, so it is already gone when the save starts.
+		// The dialog is dismissed first, so it is already gone when the screen finishes.
 		dialog.dismiss();
-		activity.confirmSave();
+		activity.leaveWithoutSaving();
 	}
 }
