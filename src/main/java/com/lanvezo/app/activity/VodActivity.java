@@ -37,7 +37,7 @@ public class VodActivity extends Activity {
     }
 
     /** Opens the programme's detail page, where it plays. */
-    void playVedioNow(String vid, String name) {
+    void playVideoNow(String vid, String name) {
         Intent intent = new Intent(this, FilmDetailActivity.class);
         intent.putExtra("vid", vid);
         intent.putExtra("name", name);

@@ -28,6 +28,6 @@ class VodPlayClickListener implements View.OnClickListener {
         MobileDispatcher.monitorListener(list, "com/lanvezo/app/activity/VodActivity$2", "onClick",
                 "onClick(Landroid/view/View;)V");
         dialog.dismiss();
-        activity.playVedioNow(vid, name);
+        activity.playVideoNow(vid, name);
     }
 }
