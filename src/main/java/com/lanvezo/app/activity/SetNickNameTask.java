@@ -52,12 +52,12 @@ class SetNickNameTask extends AsyncTask<String, Void, String> {
 	 *            请求任务参数
 	 */
 	protected String fetchData(String... params) {
-		UpdateUserRequest getInfo = new UpdateUserRequest(activity.context);
-		getInfo.setParams(activity.nickNameEdit.getText().toString().trim(), null, null);
+		UpdateUserRequest request = new UpdateUserRequest(activity.context);
+		request.setParams(activity.nickNameEdit.getText().toString().trim(), null, null);
 		// A fresh TaskResult is stored on the activity for execute to fill. handleResult reads it
 		// back on the UI thread.
 		activity.taskResult = new TaskResult();
-		String strResp = RequestHelper.execute(activity.context, getInfo, activity.taskResult);
+		String strResp = RequestHelper.execute(activity.context, request, activity.taskResult);
 		// If cancelled during the request, the result is dropped and "ERROR" returned. AsyncTask
 		// then calls onCancelled instead of onPostExecute.
 		if (isCancelled()) {

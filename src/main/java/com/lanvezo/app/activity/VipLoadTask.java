@@ -41,9 +41,9 @@ class VipLoadTask extends AsyncTask<String, Void, String> {
 
     protected String fetchData(String...params) {
         // The static VipActivity.sContext is used throughout, not the task's activity.
-        VipInfoRequest iTask = new VipInfoRequest(VipActivity.sContext);
+        VipInfoRequest request = new VipInfoRequest(VipActivity.sContext);
         activity.taskResult = new TaskResult();
-        String strResp = RequestHelper.execute(VipActivity.sContext, iTask, activity.taskResult);
+        String strResp = RequestHelper.execute(VipActivity.sContext, request, activity.taskResult);
         // If cancelled mid-request, the result is discarded. AsyncTask then calls onCancelled, not
         // onPostExecute.
         if (isCancelled()) {
