@@ -248,7 +248,7 @@ public class ZhiboDetailActivity extends BasePlayerActivity {
     }
 
     /** 暂停的回看记下位置，重新加载后续播 */
-    void reloadPlayer() {
+    void keepPlaybackTime() {
         playbackTime = !isLive && player.IsPlayerPaused() ? player.getCurrentPosition() : 0;
     }
 

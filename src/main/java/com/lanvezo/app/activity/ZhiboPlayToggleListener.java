@@ -42,10 +42,10 @@ class ZhiboPlayToggleListener implements View.OnClickListener {
             activity.showRestrictionHint(true);
         } else if (activity.player != null && !StringUtil.isEmpty(activity.liveId)) {
             activity.resetPlayView();
-            // A paused, finished or stopped player is reloaded first. In any other state startPlay
-            // runs directly. The view is always reset before either.
+            // A paused, finished or stopped player first keeps its playback position; startPlay then
+            // reloads the address. The view is always reset before either.
             if (activity.player.IsPlayerPaused() || activity.player.IsPlayerComplete() || activity.player.IsPlayerStop()) {
-                activity.reloadPlayer();
+                activity.keepPlaybackTime();
             }
             activity.startPlay();
         }
