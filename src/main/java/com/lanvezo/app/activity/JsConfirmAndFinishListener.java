@@ -27,7 +27,7 @@ class JsConfirmAndFinishListener implements View.OnClickListener {
                 "onClick(Landroid/view/View;)V");
         ActivityTracker.dismiss();
         result.confirm();
-        if (chromeClient.activity._title == R.string.login)
+        if (chromeClient.activity.titleRes == R.string.login)
             chromeClient.activity.onFinish();
     }
 }

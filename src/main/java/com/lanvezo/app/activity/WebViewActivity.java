@@ -34,7 +34,7 @@ import java.util.List;
 public class WebViewActivity extends BaseActivity {
     static final String FILM_LINK = "lanvezo://film/";
 
-    int _title;
+    int titleRes;
     WebView _webView;
     NaviAdapter popNaviAdaper;
     View.OnClickListener onCategoryListener;
@@ -80,8 +80,8 @@ public class WebViewActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_webview);
-        _title = getIntent().getIntExtra("titleRes", 0);
-        String title = _title != 0 ? getString(_title) : getIntent().getStringExtra("title");
+        titleRes = getIntent().getIntExtra("titleRes", 0);
+        String title = titleRes != 0 ? getString(titleRes) : getIntent().getStringExtra("title");
         titleView = (TextView) findViewById(R.id.webview_title);
         onCategoryListener = new WebViewPopupClickListener(this);
         setTopbarCategory(title, onCategoryListener);
