@@ -19,7 +19,7 @@ class CategoryCellClickListener implements NaviAdapter.OnCellClickListener {
 
     @Override
     public void cellClick(int position) {
-        Category category = activity.popNaviAdaper.getCategory(position);
+        Category category = activity.categoryAdapter.getCategory(position);
         if (category != null) {
             int cid = 0;
             try {

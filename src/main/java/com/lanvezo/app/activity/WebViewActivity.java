@@ -36,7 +36,7 @@ public class WebViewActivity extends BaseActivity {
 
     int titleRes;
     WebView _webView;
-    NaviAdapter popNaviAdaper;
+    NaviAdapter categoryAdapter;
     View.OnClickListener onCategoryListener;
     TextView titleView;
 
@@ -91,7 +91,7 @@ public class WebViewActivity extends BaseActivity {
         _webView.setOnTouchListener(new WebViewTouchListener(this));
         _webView.setWebViewClient(new MyWebViewClient());
         _webView.setWebChromeClient(new MyWebChromeClient(this));
-        popNaviAdaper = new NaviAdapter(this);
+        categoryAdapter = new NaviAdapter(this);
         String url = getIntent().getStringExtra("url");
         if (StringUtil.isEmpty(url) && getIntent().getIntExtra("flag", 0) == 1) {
             url = "https://api.video.example/web/partner?title=" + Uri.encode(title);
@@ -117,14 +117,14 @@ public class WebViewActivity extends BaseActivity {
 
     void showPopupWindow(View anchor) {
         GridView grid = (GridView) getLayoutInflater().inflate(R.layout.webview_category_popup, null);
-        grid.setAdapter(popNaviAdaper);
+        grid.setAdapter(categoryAdapter);
         PopupWindow popupWindow = new PopupWindow(grid, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
-        popNaviAdaper.listener = new CategoryCellClickListener(this, popupWindow);
-        if (popNaviAdaper.getCount() == 0) {
+        categoryAdapter.listener = new CategoryCellClickListener(this, popupWindow);
+        if (categoryAdapter.getCount() == 0) {
             RequestHelper.send(this, new CategoryRequest(this), (root, data) -> {
-                List<Category> categories = root == null ? null : popNaviAdaper.parseCategories(root);
+                List<Category> categories = root == null ? null : categoryAdapter.parseCategories(root);
                 if (categories != null) {
-                    popNaviAdaper.setCategories(categories);
+                    categoryAdapter.setCategories(categories);
                 }
             });
         }
