@@ -31,10 +31,10 @@ class CategoryCellClickListener implements NaviAdapter.OnCellClickListener {
                 String url = cid < 0 ? category.getUrl() : ("https://api.video.example/video/category_go?cid=" + category.getCid() + "&token=" + UserSession.getToken());
                 activity.setTopbarCategory(category.getName(), activity.onCategoryListener);
                 popupWindow.dismiss();
-                activity._webView.postDelayed(new CategoryDelayedRunnable(this), 1000);
+                activity.webView.postDelayed(new CategoryDelayedRunnable(this), 1000);
 
                 LoadingDialogManager.showLoading(activity.mContext);
-                activity._webView.loadUrl(UrlUtil.toServer(url));
+                activity.webView.loadUrl(UrlUtil.toServer(url));
             }
         }
     }

@@ -13,6 +13,6 @@ class CategoryDelayedRunnable implements Runnable {
     @Override
     public void run() {
         LoadingDialogManager.hideLoading();
-        listener.activity._webView.clearHistory();
+        listener.activity.webView.clearHistory();
     }
 }

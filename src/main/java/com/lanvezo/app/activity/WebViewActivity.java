@@ -35,7 +35,7 @@ public class WebViewActivity extends BaseActivity {
     static final String FILM_LINK = "lanvezo://film/";
 
     int titleRes;
-    WebView _webView;
+    WebView webView;
     NaviAdapter categoryAdapter;
     View.OnClickListener onCategoryListener;
     TextView titleView;
@@ -86,18 +86,18 @@ public class WebViewActivity extends BaseActivity {
         onCategoryListener = new WebViewPopupClickListener(this);
         setTopbarCategory(title, onCategoryListener);
         findViewById(R.id.webview_back).setOnClickListener(new WebViewFinishClickListener(this));
-        _webView = (WebView) findViewById(R.id.webview_web);
-        _webView.getSettings().setJavaScriptEnabled(true);
-        _webView.setOnTouchListener(new WebViewTouchListener(this));
-        _webView.setWebViewClient(new MyWebViewClient());
-        _webView.setWebChromeClient(new MyWebChromeClient(this));
+        webView = (WebView) findViewById(R.id.webview_web);
+        webView.getSettings().setJavaScriptEnabled(true);
+        webView.setOnTouchListener(new WebViewTouchListener(this));
+        webView.setWebViewClient(new MyWebViewClient());
+        webView.setWebChromeClient(new MyWebChromeClient(this));
         categoryAdapter = new NaviAdapter(this);
         String url = getIntent().getStringExtra("url");
         if (StringUtil.isEmpty(url) && getIntent().getIntExtra("flag", 0) == 1) {
             url = "https://api.video.example/web/partner?title=" + Uri.encode(title);
         }
         if (!StringUtil.isEmpty(url)) {
-            _webView.loadUrl(UrlUtil.toServer(url));
+            webView.loadUrl(UrlUtil.toServer(url));
         }
     }
 
@@ -108,8 +108,8 @@ public class WebViewActivity extends BaseActivity {
 
     /** Back: the page's history first, then the screen. */
     void onFinish() {
-        if (_webView.canGoBack()) {
-            _webView.goBack();
+        if (webView.canGoBack()) {
+            webView.goBack();
         } else {
             finish();
         }
