@@ -25,7 +25,7 @@ public class MainActivityHelper {
 		ActivityTracker.show(context, msg, null, R.string.ok, new MainHelperExitClickListener(this), 0, null, true);
 	}
 	
-	final void initPlayer(){
+	final void initDeviceId(){
 		// Called from VitamioInitTask after the library initialized successfully.
 		new InitDeviceIdTask(this).execute();
 	}

@@ -32,9 +32,9 @@ class VitamioInitTask extends AsyncTask<Object, Integer, Boolean> {
 	}
 	
 	protected void handleInitResult(Boolean result){
-		// On success player setup continues; on failure the error dialog is shown instead.
+		// On success the device id check follows; on failure the error dialog is shown instead.
 		if(result){
-			this.helper.initPlayer();
+			this.helper.initDeviceId();
 			return;
 		}
 		
