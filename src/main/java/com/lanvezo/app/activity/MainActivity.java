@@ -48,7 +48,7 @@ public class MainActivity extends BaseActivity {
     View adContainer;
     TextView skipText;
     View progressBar;
-    Animator scaleController;
+    Animator alphaPulse;
     View splash;
     ImageView logo;
     ImageView adImage;
@@ -71,7 +71,7 @@ public class MainActivity extends BaseActivity {
         adImage = (ImageView) findViewById(R.id.splash_ad_image);
         skipText = (TextView) findViewById(R.id.splash_skip);
         skipText.setOnClickListener(new MainSkipClickListener(this));
-        scaleController = ObjectAnimator.ofFloat(logo, "alpha", 1f, 0.6f, 1f).setDuration(1000);
+        alphaPulse = ObjectAnimator.ofFloat(logo, "alpha", 1f, 0.6f, 1f).setDuration(1000);
         homeAdapter = new HomeAdapter2(this);
         ((ListView) findViewById(R.id.home_list)).setAdapter(homeAdapter);
         findViewById(R.id.home_me).setOnClickListener(v -> startActivity(new Intent(this, MeActivity.class)));
@@ -127,7 +127,7 @@ public class MainActivity extends BaseActivity {
         AdManager.setListener(null);
         splash.setVisibility(View.GONE);
         logo.clearAnimation();
-        scaleController.cancel();
+        alphaPulse.cancel();
         RequestHelper.send(this, new HomeRequest(this), (root, data) -> showHome(data));
         if (upgrade != null) {
             new UpdateDialog(this, upgrade, null).show();

@@ -19,10 +19,10 @@ class MainAnimationListener implements Animation.AnimationListener {
 	
 	@Override
 	public void onAnimationEnd(Animation animation) {
-		// Within 0.05 of full size the pulse hands over to scaleController; otherwise it bounces
+		// Within 0.05 of full size the pulse hands over to alphaPulse; otherwise it bounces
 		// back in a third of the duration, e.g. 1.2 growing next shrinks to 0.9.
 		if(Math.abs(1f - this.scale) < 0.05){
-			this.activity.scaleController.start();
+			this.activity.alphaPulse.start();
 		} else {
 			if(this.previousScale < this.scale){
 				this.activity.animateScale(this.scale, this.scale * 3f / 4f, this.duration / 3);
