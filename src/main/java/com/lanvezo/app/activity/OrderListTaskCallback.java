@@ -12,10 +12,10 @@ class OrderListTaskCallback implements RequestHelper.DataTaskCallback
         this.task = task;
     }
     @Override
-    public void dealDataAfterTaskFinished(JsonNode resultData, JsonNode requestData)
+    public void dealDataAfterTaskFinished(JsonNode root, JsonNode data)
     {
-        // Only resultData is used; requestData is ignored for the order list.
-        task.activity.showOrders(resultData);
+        // Only the reply's root is used; showOrders reads its data node itself.
+        task.activity.showOrders(root);
     }
 
 }

@@ -12,10 +12,10 @@ class RegisterTaskCallback implements RequestHelper.DataTaskCallback
         this.task = task;
     }
     @Override
-    public void dealDataAfterTaskFinished(JsonNode resultData, JsonNode requestData)
+    public void dealDataAfterTaskFinished(JsonNode root, JsonNode data)
     {
-        // Passes on the second argument, requestData; resultData is not used here.
-        task.activity.handleRegisterResult(requestData);
+        // Passes on the reply's data node; the root is not used here.
+        task.activity.handleRegisterResult(data);
     }
 
 }
