@@ -2,7 +2,10 @@ package com.lanvezo.app.activity;
 
 import android.os.AsyncTask;
 
+import com.lanvezo.app.bean.TaskResult;
 import com.lanvezo.app.dialog.LoadingDialogManager;
+import com.lanvezo.app.http.RequestHelper;
+import com.lanvezo.app.request.ExchangeRequest;
 import com.lanvezo.app.util.LogUtil;
 
 /*
@@ -17,16 +20,16 @@ class SendExchangeTask extends AsyncTask {
      */
     protected String sendExchange(String... params) {
         String result = null;
-        com.lanvezo.app.request.ExchangeRequest request = new com.lanvezo.app.request.ExchangeRequest(activity.activity);
+        ExchangeRequest request = new ExchangeRequest(activity.activity);
         request.setCode(activity.codeInput.getText().toString());
-        com.lanvezo.app.bean.TaskResult taskresult = new com.lanvezo.app.bean.TaskResult();
+        TaskResult taskresult = new TaskResult();
         activity.exchangeResult = taskresult;
-        result = com.lanvezo.app.http.RequestHelper.execute(activity.activity, request, taskresult);
+        result = RequestHelper.execute(activity.activity, request, taskresult);
         // On cancel the stored result is cleared and "ERROR" returned; AsyncTask then calls
         // onCancelled instead of onPostExecute.
         if(isCancelled())
         {
-            com.lanvezo.app.http.RequestHelper.cancel();
+            RequestHelper.cancel();
             activity.exchangeResult = null;
             result = "ERROR";
         }
@@ -37,7 +40,7 @@ class SendExchangeTask extends AsyncTask {
         // 销毁加载框
         LoadingDialogManager.hideLoading();
         activity.isExchanging = false;
-        com.lanvezo.app.http.RequestHelper.handleResult(activity.activity, result, activity.exchangeResult, new ExchangeResultCallback(this));
+        RequestHelper.handleResult(activity.activity, result, activity.exchangeResult, new ExchangeResultCallback(this));
     }
 
     SendExchangeTask(CardExchangeActivity cardexchangeactivity)
@@ -55,7 +58,7 @@ class SendExchangeTask extends AsyncTask {
 
         LoadingDialogManager.hideLoading();
 
-        com.lanvezo.app.http.RequestHelper.cancel();
+        RequestHelper.cancel();
         LogUtil.log("CardExchangeActivity", "sendToExchange cancelled");
     }
 
