@@ -40,7 +40,7 @@ public class MeDetailActivity extends Activity {
         phoneView = (TextView) findViewById(R.id.detail_phone);
         findViewById(R.id.detail_pwd).setOnClickListener(new MeDetailPwdClickListener(this));
         findViewById(R.id.detail_vip).setOnClickListener(new MeDetailVipClickListener(this));
-        findViewById(R.id.detail_basketball).setOnClickListener(new MeDetailBasketballClickListener(this));
+        findViewById(R.id.detail_basketball).setOnClickListener(new MeDetailMigrationClickListener(this));
         phoneView.setOnClickListener(new MeDetailBindMobileClickListener(this));
         birthdayView.setOnClickListener(new MeDetailBirthdayClickListener(this));
         genderView.setOnClickListener(new MeDetailGenderClickListener(this));

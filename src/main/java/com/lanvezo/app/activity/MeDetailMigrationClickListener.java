@@ -9,13 +9,13 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Opens the basketball user screen.
+ * Opens the user-migration screen (BasketballUserActivity).
  */
-class MeDetailBasketballClickListener implements View.OnClickListener {
+class MeDetailMigrationClickListener implements View.OnClickListener {
 
 	final MeDetailActivity activity;
 	
-	MeDetailBasketballClickListener(MeDetailActivity activity) {
+	MeDetailMigrationClickListener(MeDetailActivity activity) {
 		this.activity = activity;
 	}
 	
