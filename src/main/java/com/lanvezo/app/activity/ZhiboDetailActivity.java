@@ -86,7 +86,7 @@ public class ZhiboDetailActivity extends BasePlayerActivity {
         showFirstHint = !DeviceInfo.getVersion().equals(SharedData.getInstance().getString("FIRST_MOVIE_HINT"));
         firstHintView.setVisibility(showFirstHint ? View.VISIBLE : View.GONE);
 
-        nowText.setOnClickListener(new ZhiboItemClickListener(this));
+        nowText.setOnClickListener(new ZhiboBackToLiveListener(this));
         findViewById(R.id.live_login_or_vip).setOnClickListener(new ZhiboLoginOrVipListener(this));
         tabs[0] = findViewById(R.id.live_tab0);
         tabs[1] = findViewById(R.id.live_tab1);

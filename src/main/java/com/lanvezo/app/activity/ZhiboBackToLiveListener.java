@@ -11,7 +11,7 @@ import java.util.List;
  * Passes the activity's current live id to its live helper. The id is read at tap time, so it is
  * whatever the activity holds at that moment.
  */
-class ZhiboItemClickListener implements View.OnClickListener {
+class ZhiboBackToLiveListener implements View.OnClickListener {
     
     /**
      * Host activity.
@@ -23,7 +23,7 @@ class ZhiboItemClickListener implements View.OnClickListener {
      * 
      * @param activity
      */
-    ZhiboItemClickListener(ZhiboDetailActivity activity) {
+    ZhiboBackToLiveListener(ZhiboDetailActivity activity) {
         this.activity = activity;
     }
 
