@@ -96,7 +96,7 @@ public class ZhiboDetailActivity extends BasePlayerActivity {
         tabs[2].setOnClickListener(new ZhiboThirdTabListener(this));
         findViewById(R.id.live_feedback).setOnClickListener(new ZhiboFeedbackListener(this));
         findViewById(R.id.player_play_pause).setOnClickListener(new ZhiboPlayPauseClickListener(this));
-        findViewById(R.id.live_overlay).setOnClickListener(new ZhiboDetailClickListener(this));
+        findViewById(R.id.live_overlay).setOnClickListener(new ZhiboOverlayClickListener(this));
         playButton.setOnClickListener(new ZhiboPlayToggleListener(this));
 
         for (int i = 0; i < pages.length; i++) {

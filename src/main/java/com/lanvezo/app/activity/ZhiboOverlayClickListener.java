@@ -7,10 +7,10 @@ import com.cloudwise.agent.app.mobile.events.MobileDispatcher;
 import java.util.ArrayList;
 import java.util.List;
 
-class ZhiboDetailClickListener implements View.OnClickListener {
+class ZhiboOverlayClickListener implements View.OnClickListener {
     final ZhiboDetailActivity activity;
 
-    ZhiboDetailClickListener(ZhiboDetailActivity a) {
+    ZhiboOverlayClickListener(ZhiboDetailActivity a) {
         activity = a;
     }
 
