@@ -20,7 +20,7 @@ import com.lanvezo.app.util.StringUtil;
 public class MeActivity extends Activity {
     static Context context;
     static boolean isRequestingUser;
-    View delegateView;
+    View profileView;
     private TextView nameView;
     private TextView vipView;
     private static final Class<?>[] ITEM_SCREENS = {SetNickNameAndAvatarActivity.class, FeedbackActivity.class,
@@ -33,13 +33,13 @@ public class MeActivity extends Activity {
         context = this;
         nameView = (TextView) findViewById(R.id.me_name);
         vipView = (TextView) findViewById(R.id.me_vip_state);
-        delegateView = findViewById(R.id.me_profile);
+        profileView = findViewById(R.id.me_profile);
         ListView list = (ListView) findViewById(R.id.me_list);
         list.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1,
                 getResources().getStringArray(R.array.account_me_items)));
         list.setOnItemClickListener(new MeItemClickListener(this));
         findViewById(R.id.me_avatar).setOnClickListener(new MeDelegateClickListener(this));
-        delegateView.setOnClickListener(new MeProfileClickListener(this));
+        profileView.setOnClickListener(new MeProfileClickListener(this));
         findViewById(R.id.me_history).setOnClickListener(new MeHistoryClickListener(this));
         findViewById(R.id.me_fav).setOnClickListener(new MeFavClickListener(this));
         findViewById(R.id.me_vip).setOnClickListener(new MeVipClickListener(this));

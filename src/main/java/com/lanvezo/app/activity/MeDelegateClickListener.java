@@ -24,6 +24,6 @@ class MeDelegateClickListener implements View.OnClickListener {
 		MobileDispatcher.monitorListener(list, "com/lanvezo/app/activity/MeActivity$2", "onClick",
 				"onClick(Landroid/view/View;)V");
 		// performClick also runs that view's own listeners, including its monitoring call.
-		activity.delegateView.performClick();
+		activity.profileView.performClick();
 	}
 }
