@@ -38,7 +38,7 @@ public class MeActivity extends Activity {
         list.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1,
                 getResources().getStringArray(R.array.account_me_items)));
         list.setOnItemClickListener(new MeItemClickListener(this));
-        findViewById(R.id.me_avatar).setOnClickListener(new MeDelegateClickListener(this));
+        findViewById(R.id.me_avatar).setOnClickListener(new MeAvatarClickListener(this));
         profileView.setOnClickListener(new MeProfileClickListener(this));
         findViewById(R.id.me_history).setOnClickListener(new MeHistoryClickListener(this));
         findViewById(R.id.me_fav).setOnClickListener(new MeFavClickListener(this));

@@ -8,12 +8,12 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Hands the click on to another view so both share one handler.
+ * Hands a tap on the avatar on to the profile row, so both share one handler.
  */
-class MeDelegateClickListener implements View.OnClickListener {
+class MeAvatarClickListener implements View.OnClickListener {
 	final MeActivity activity;
 	
-	MeDelegateClickListener(MeActivity activity) {
+	MeAvatarClickListener(MeActivity activity) {
 		this.activity = activity;
 	}
 	
