@@ -28,6 +28,6 @@ class JsConfirmAndFinishListener implements View.OnClickListener {
         ActivityTracker.dismiss();
         result.confirm();
         if (chromeClient.activity.titleRes == R.string.login)
-            chromeClient.activity.onFinish();
+            chromeClient.activity.goBackOrFinish();
     }
 }

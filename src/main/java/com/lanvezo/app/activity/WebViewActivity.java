@@ -107,7 +107,7 @@ public class WebViewActivity extends BaseActivity {
     }
 
     /** Back: the page's history first, then the screen. */
-    void onFinish() {
+    void goBackOrFinish() {
         if (webView.canGoBack()) {
             webView.goBack();
         } else {

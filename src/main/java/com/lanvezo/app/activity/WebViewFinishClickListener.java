@@ -20,6 +20,6 @@ class WebViewFinishClickListener implements View.OnClickListener {
         list.add(v);
         MobileDispatcher.monitorListener(list, "com/lanvezo/app/activity/WebViewActivity$1", "onClick",
                 "onClick(Landroid/view/View;)V");
-        activity.onFinish();
+        activity.goBackOrFinish();
     }
 }
