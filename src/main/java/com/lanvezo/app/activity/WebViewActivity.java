@@ -85,7 +85,7 @@ public class WebViewActivity extends BaseActivity {
         titleView = (TextView) findViewById(R.id.webview_title);
         onCategoryListener = new WebViewPopupClickListener(this);
         setTopbarCategory(title, onCategoryListener);
-        findViewById(R.id.webview_back).setOnClickListener(new WebViewFinishClickListener(this));
+        findViewById(R.id.webview_back).setOnClickListener(new WebViewBackClickListener(this));
         webView = (WebView) findViewById(R.id.webview_web);
         webView.getSettings().setJavaScriptEnabled(true);
         webView.setOnTouchListener(new WebViewTouchListener(this));

@@ -7,10 +7,10 @@ import com.cloudwise.agent.app.mobile.events.MobileDispatcher;
 import java.util.ArrayList;
 import java.util.List;
 
-class WebViewFinishClickListener implements View.OnClickListener {
+class WebViewBackClickListener implements View.OnClickListener {
     final WebViewActivity activity;
 
-    WebViewFinishClickListener(WebViewActivity a) {
+    WebViewBackClickListener(WebViewActivity a) {
         activity = a;
     }
 
