@@ -13,9 +13,9 @@ import java.util.List;
 class PasswordVisibilityListener implements View.OnClickListener {
     final ChangePwdActivity activity;
 
-    PasswordVisibilityListener(ChangePwdActivity changepwdactivity)
+    PasswordVisibilityListener(ChangePwdActivity changePwdActivity)
     {
-        activity = changepwdactivity;
+        activity = changePwdActivity;
     }
 
     public void onClick(View view)

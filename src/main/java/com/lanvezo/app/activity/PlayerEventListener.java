@@ -73,7 +73,7 @@ class PlayerEventListener implements VideoEventListener {
     }
 
     @Override
-    public boolean onBufferUpdate(int persent, int speed) {
+    public boolean onBufferUpdate(int percent, int speed) {
         // Only the speed is shown; the percent argument is ignored.
         activity.speedText.setText("缓冲:" + speed + "kB/s");
         return false;

@@ -43,9 +43,9 @@ class SendExchangeTask extends AsyncTask {
         RequestHelper.handleResult(activity.activity, result, activity.exchangeResult, new ExchangeResultCallback(this));
     }
 
-    SendExchangeTask(CardExchangeActivity cardexchangeactivity)
+    SendExchangeTask(CardExchangeActivity cardExchangeActivity)
     {
-        activity = cardexchangeactivity;
+        activity = cardExchangeActivity;
     }
      protected Object doInBackground(Object[] params)
     {
