@@ -37,7 +37,7 @@ class ZhiboBackToLiveListener implements View.OnClickListener {
         list.add(v);
         MobileDispatcher.monitorListener(list, "com/lanvezo/app/activity/ZhiboDetailActivity$2", "onClick",
                 "onClick(Landroid/view/View;)V");
-        activity.liveHelper.handleClick(activity.liveId);
+        activity.liveHelper.backToLive(activity.liveId);
     }
 
 }

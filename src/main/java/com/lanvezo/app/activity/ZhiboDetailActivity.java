@@ -34,7 +34,7 @@ public class ZhiboDetailActivity extends BasePlayerActivity {
 
     /** 回到直播 */
     class LiveHelper {
-        void handleClick(String id) {
+        void backToLive(String id) {
             if (playRestricted) {
                 showRestrictionHint(true);
             } else if (detail != null && detail.path("id").asText().equals(id)) {
@@ -185,7 +185,7 @@ public class ZhiboDetailActivity extends BasePlayerActivity {
             playUrl = null;
             updatePlayState();
         } else {
-            liveHelper.handleClick(liveId);
+            liveHelper.backToLive(liveId);
         }
     }
 
@@ -195,7 +195,7 @@ public class ZhiboDetailActivity extends BasePlayerActivity {
         if (p.path("status").asInt() == 2) {
             ToastUtil.show(this, getString(R.string.live_not_started));
         } else if (p.path("status").asInt() == 1 || playRestricted) {
-            liveHelper.handleClick(liveId);
+            liveHelper.backToLive(liveId);
         } else {
             isLive = false;
             playUrl = p.path("url").textValue();
