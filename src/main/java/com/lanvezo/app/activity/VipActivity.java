@@ -71,7 +71,7 @@ public class VipActivity extends Activity {
         findViewById(R.id.vip_exchange).setOnClickListener(new ExchangeListener(this));
         findViewById(R.id.vip_card).setOnClickListener(v -> startActivityForResult(new Intent(this, CardExchangeActivity.class), 1));
         actionView.setOnClickListener(new VipActionClickListener(this));
-        findViewById(R.id.vip_orders).setOnClickListener(new OrderListListener(this));
+        findViewById(R.id.vip_orders).setOnClickListener(new OpenOrderListListener(this));
         findViewById(R.id.vip_close).setOnClickListener(v -> finish());
         wxApi = WXAPIFactory.createWXAPI(this, WxPayChecker.APP_ID);
         wxApi.registerApp(WxPayChecker.APP_ID);

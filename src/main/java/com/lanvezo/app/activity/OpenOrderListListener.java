@@ -8,11 +8,11 @@ import com.cloudwise.agent.app.mobile.events.MobileDispatcher;
 import java.util.ArrayList;
 import java.util.List;
 
-class OrderListListener implements View.OnClickListener{
+class OpenOrderListListener implements View.OnClickListener{
 
     final VipActivity activity;
 
-    OrderListListener(VipActivity activity) {
+    OpenOrderListListener(VipActivity activity) {
         this.activity = activity;
     }
 
