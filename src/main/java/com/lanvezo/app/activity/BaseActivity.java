@@ -37,7 +37,7 @@ public class BaseActivity extends FragmentActivity {
         findViewById(R.id.top_bar_scan).setOnClickListener(new BaseScanClickListener2(this));
         more.setOnClickListener(new PopupAnchorClickListener(this, popup, more));
         findViewById(R.id.top_bar_history).setOnClickListener(new OpenHistoryListener(this));
-        findViewById(R.id.top_bar_search).setOnClickListener(new SearchClickListener(this));
+        findViewById(R.id.top_bar_search).setOnClickListener(new OpenSearchListener(this));
         findViewById(R.id.top_bar_download).setOnClickListener(new BaseDownloadClickListener(this));
     }
 }

@@ -8,10 +8,10 @@ import com.cloudwise.agent.app.mobile.events.MobileDispatcher;
 import java.util.ArrayList;
 import java.util.List;
 
-class SearchClickListener implements View.OnClickListener {
+class OpenSearchListener implements View.OnClickListener {
     final BaseActivity activity;
 
-    SearchClickListener(BaseActivity a) {
+    OpenSearchListener(BaseActivity a) {
         activity = a;
     }
 
