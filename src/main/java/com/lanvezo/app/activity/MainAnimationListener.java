@@ -34,7 +34,6 @@ class MainAnimationListener implements Animation.AnimationListener {
 
 	@Override
 	public void onAnimationRepeat(Animation animation) {
-		;
 	}
 
 	@Override

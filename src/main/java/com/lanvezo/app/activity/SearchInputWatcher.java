@@ -19,8 +19,8 @@ class SearchInputWatcher implements TextWatcher {
 			activity.clearButton.setVisibility(View.GONE);
 		} else {
 			activity.clearButton.setVisibility(View.VISIBLE);
-		} // end else
-	} // end public void afterTextChanged(Editable arg0)
+		}
+	}
 	public void beforeTextChanged(CharSequence arg0, int arg1, int arg2, int arg3) {
 
 		// This runs before the edit and reflects the old text; afterTextChanged sets the final
