@@ -44,8 +44,8 @@ public class SettingActivity extends Activity {
         dataReminderIcon.setImageResource(data.isToggle2On() ? R.drawable.set_icon_f : R.drawable.set_icon);
         pushIcon.setImageResource(data.isPushOn() ? R.drawable.set_icon_f : R.drawable.set_icon);
         logoutView.setVisibility(StringUtil.isEmpty(UserSession.getToken()) ? View.GONE : View.VISIBLE);
-        findViewById(R.id.setting_toggle_row).setOnClickListener(new WifiOnlyToggleListener(this));
-        findViewById(R.id.setting_toggle2_row).setOnClickListener(new DataReminderToggleListener(this));
+        findViewById(R.id.setting_toggle_row).setOnClickListener(new SettingWifiOnlyListener(this));
+        findViewById(R.id.setting_toggle2_row).setOnClickListener(new SettingDataReminderListener(this));
         findViewById(R.id.setting_push_row).setOnClickListener(new PushToggleListener(this));
         findViewById(R.id.setting_clear_row).setOnClickListener(new ClearCacheClickListener(this));
         logoutView.setOnClickListener(new LogoutClickListener(this));

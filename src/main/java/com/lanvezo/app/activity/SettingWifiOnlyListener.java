@@ -9,10 +9,10 @@ import com.cloudwise.agent.app.mobile.events.MobileDispatcher;
 import java.util.ArrayList;
 import java.util.List;
 
-class WifiOnlyToggleListener implements View.OnClickListener {
+class SettingWifiOnlyListener implements View.OnClickListener {
 
 	final SettingActivity activity;
-	WifiOnlyToggleListener(SettingActivity act){
+	SettingWifiOnlyListener(SettingActivity act){
 		activity = act;
 	}
 	

@@ -9,10 +9,10 @@ import com.cloudwise.agent.app.mobile.events.MobileDispatcher;
 import java.util.ArrayList;
 import java.util.List;
 
-class DataReminderToggleListener implements View.OnClickListener {
+class SettingDataReminderListener implements View.OnClickListener {
 
 	final SettingActivity activity;
-	DataReminderToggleListener(SettingActivity act){
+	SettingDataReminderListener(SettingActivity act){
 		activity = act;
 	}
 	
