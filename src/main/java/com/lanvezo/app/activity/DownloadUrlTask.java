@@ -6,7 +6,7 @@ import com.lanvezo.app.bean.Episode;
 import com.lanvezo.app.bean.VideoRate;
 import com.lanvezo.app.dialog.LoadingDialogManager;
 import com.lanvezo.app.util.LogUtil;
-import com.lanvezo.app.util.NetworkUtil2;
+import com.lanvezo.app.util.HttpGetUtil;
 import com.lanvezo.app.util.ResponseUtil;
 import com.lanvezo.app.util.StringUtil;
 import com.lanvezo.app.util.ToastUtil;
@@ -40,7 +40,7 @@ class DownloadUrlTask extends AsyncTask
         while(!isCancelled())
         {
             try {
-                rAesResult = NetworkUtil2.doGet(params[0], null);
+                rAesResult = HttpGetUtil.doGet(params[0], null);
                 result = rAesResult;
                 break;
             } catch (Exception e) {

@@ -1,7 +1,7 @@
 package com.lanvezo.app.ad;
 
 import com.lanvezo.app.util.LogUtil;
-import com.lanvezo.app.util.NetworkUtil2;
+import com.lanvezo.app.util.HttpGetUtil;
 
 import java.util.List;
 
@@ -17,7 +17,7 @@ public class AdReportThread extends Thread {
     public void run() {
         for (String url : urls) {
             try {
-                NetworkUtil2.doGet(url, null);
+                HttpGetUtil.doGet(url, null);
             } catch (Exception e) {
                 LogUtil.log("AdReportThread", url + " failed: " + e.getMessage());
             }

@@ -57,7 +57,7 @@ public class AdManager {
     /** The image's bytes, or null when it cannot be fetched. Blocks. */
     public static byte[] downloadImage(String url) {
         try {
-            byte[] data = NetworkUtil2.getBytes(url, null);
+            byte[] data = HttpGetUtil.getBytes(url, null);
             return data.length == 0 ? null : data;
         } catch (Exception e) {
             LogUtil.error("AdManager", "image fetch failed: " + e.getMessage());

@@ -10,7 +10,7 @@ import java.net.URL;
 import java.util.Map;
 
 /** Plain blocking GET over HttpURLConnection, for the callers that do not go through OkHttp. */
-public class NetworkUtil2 {
+public class HttpGetUtil {
     /** Returns the body of a 2xx reply; throws on a failure, so the caller may retry. */
     public static String doGet(String url, Map<String, String> headers) throws IOException {
         return new String(getBytes(url, headers), "UTF-8");
