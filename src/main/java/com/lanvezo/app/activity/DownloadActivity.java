@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.lanvezo.app.R;
 import com.lanvezo.app.fragments.PagerSlidingTabStrip;
 import com.lanvezo.app.fragments.download.DownloadedFragment;
-import com.lanvezo.app.fragments.download.Downloading2Fragment;
+import com.lanvezo.app.fragments.download.DownloadingFragment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -29,7 +29,7 @@ public class DownloadActivity extends FragmentActivity {
         editButton = (TextView) findViewById(R.id.download_edit);
         editButton.setOnClickListener(new DownloadRefreshListener(this));
         fragments.add(new DownloadedFragment());
-        fragments.add(new Downloading2Fragment());
+        fragments.add(new DownloadingFragment());
         ViewPager pager = (ViewPager) findViewById(R.id.download_pager);
         pager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {
             @Override

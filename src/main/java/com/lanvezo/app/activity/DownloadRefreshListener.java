@@ -4,7 +4,7 @@ import android.support.v4.app.Fragment;
 import android.view.View;
 
 import com.lanvezo.app.fragments.download.DownloadedFragment;
-import com.lanvezo.app.fragments.download.Downloading2Fragment;
+import com.lanvezo.app.fragments.download.DownloadingFragment;
 import com.cloudwise.agent.app.mobile.events.MobileDispatcher;
 
 import java.util.ArrayList;
@@ -38,8 +38,8 @@ class DownloadRefreshListener implements View.OnClickListener {
             // the click.
             if (fragment instanceof DownloadedFragment)
                 ((DownloadedFragment) fragment).handleTitleButtonClick();
-            else if (fragment instanceof Downloading2Fragment)
-                ((Downloading2Fragment) fragment).handleTitleButtonClick();
+            else if (fragment instanceof DownloadingFragment)
+                ((DownloadingFragment) fragment).handleTitleButtonClick();
         }
     }
 }

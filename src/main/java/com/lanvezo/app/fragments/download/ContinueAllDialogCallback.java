@@ -5,10 +5,10 @@ import org.wlf.filedownloader.FileDownloader;
 import com.lanvezo.app.dialog.ConfirmListener;
 
 class ContinueAllDialogCallback implements ConfirmListener {
-    final Downloading2Fragment fragment;
+    final DownloadingFragment fragment;
 
-    ContinueAllDialogCallback(Downloading2Fragment downloading2Fragment) {
-        this.fragment = downloading2Fragment;
+    ContinueAllDialogCallback(DownloadingFragment downloadingFragment) {
+        this.fragment = downloadingFragment;
     }
 
     @Override

@@ -8,10 +8,10 @@ import org.wlf.filedownloader.listener.OnDeleteDownloadFilesListener;
 import com.lanvezo.app.util.LogUtil;
 
 class DeleteFilesCompletedListener implements OnDeleteDownloadFilesListener {
-    final Downloading2Fragment fragment;
+    final DownloadingFragment fragment;
 
-    DeleteFilesCompletedListener(Downloading2Fragment downloading2Fragment) {
-        this.fragment = downloading2Fragment;
+    DeleteFilesCompletedListener(DownloadingFragment downloadingFragment) {
+        this.fragment = downloadingFragment;
     }
 
     @Override

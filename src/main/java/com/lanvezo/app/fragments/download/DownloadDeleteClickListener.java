@@ -11,11 +11,11 @@ import org.wlf.filedownloader.DownloadFileInfo;
 import org.wlf.filedownloader.FileDownloader;
 
 class DownloadDeleteClickListener implements View.OnClickListener {
-    final Downloading2Fragment fragment;
+    final DownloadingFragment fragment;
     final DownloadFileInfo fileInfo;
 
-    DownloadDeleteClickListener(Downloading2Fragment downloading2Fragment, DownloadFileInfo downloadFileInfo) {
-        this.fragment = downloading2Fragment;
+    DownloadDeleteClickListener(DownloadingFragment downloadingFragment, DownloadFileInfo downloadFileInfo) {
+        this.fragment = downloadingFragment;
         this.fileInfo = downloadFileInfo;
     }
 

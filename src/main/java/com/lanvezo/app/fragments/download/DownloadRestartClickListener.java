@@ -14,11 +14,11 @@ import org.wlf.filedownloader.DownloadFileInfo;
 import org.wlf.filedownloader.FileDownloader;
 
 class DownloadRestartClickListener implements View.OnClickListener {
-    final Downloading2Fragment fragment;
+    final DownloadingFragment fragment;
     final DownloadFileInfo fileInfo;
 
-    DownloadRestartClickListener(Downloading2Fragment downloading2Fragment, DownloadFileInfo info) {
-        this.fragment = downloading2Fragment;
+    DownloadRestartClickListener(DownloadingFragment downloadingFragment, DownloadFileInfo info) {
+        this.fragment = downloadingFragment;
         this.fileInfo = info;
     }
 

@@ -10,11 +10,11 @@ import com.lanvezo.app.util.ToastUtil;
  * Confirm callback for starting one download. Cancel leaves the file unstarted.
  */
 class DownloadStartDialogCallback implements ConfirmListener {
-    final Downloading2Fragment fragment;
+    final DownloadingFragment fragment;
     final DownloadFileInfo fileInfo;
 
-    DownloadStartDialogCallback(Downloading2Fragment downloading2Fragment, DownloadFileInfo info) {
-        this.fragment = downloading2Fragment;
+    DownloadStartDialogCallback(DownloadingFragment downloadingFragment, DownloadFileInfo info) {
+        this.fragment = downloadingFragment;
         this.fileInfo = info;
     }
 

@@ -11,10 +11,10 @@ import java.util.List;
  * Only closes the dialog. It changes no files and no fragment state.
  */
 class Downloading2ClearClickListener implements View.OnClickListener {
-    final Downloading2Fragment fragment;
+    final DownloadingFragment fragment;
 
-    Downloading2ClearClickListener(Downloading2Fragment downloading2Fragment) {
-        this.fragment = downloading2Fragment;
+    Downloading2ClearClickListener(DownloadingFragment downloadingFragment) {
+        this.fragment = downloadingFragment;
     }
 
     @Override

@@ -8,10 +8,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 class Downloading2DeleteClickListener implements View.OnClickListener {
-    final Downloading2Fragment fragment;
+    final DownloadingFragment fragment;
 
-    Downloading2DeleteClickListener(Downloading2Fragment downloading2Fragment) {
-        this.fragment = downloading2Fragment;
+    Downloading2DeleteClickListener(DownloadingFragment downloadingFragment) {
+        this.fragment = downloadingFragment;
     }
 
     @Override

@@ -10,10 +10,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 class Downloading2ItemClickListener implements AdapterView.OnItemClickListener {
-    final Downloading2Fragment fragment;
+    final DownloadingFragment fragment;
 
-    Downloading2ItemClickListener(Downloading2Fragment downloading2Fragment) {
-        this.fragment = downloading2Fragment;
+    Downloading2ItemClickListener(DownloadingFragment downloadingFragment) {
+        this.fragment = downloadingFragment;
     }
 
     @Override

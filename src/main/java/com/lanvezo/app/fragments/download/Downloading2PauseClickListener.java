@@ -11,10 +11,10 @@ import java.util.List;
  * Only closes the dialog. It makes no call to FileDownloader and changes no fragment state.
  */
 class Downloading2PauseClickListener implements View.OnClickListener {
-    final Downloading2Fragment fragment;
+    final DownloadingFragment fragment;
 
-    Downloading2PauseClickListener(Downloading2Fragment downloading2Fragment) {
-        this.fragment = downloading2Fragment;
+    Downloading2PauseClickListener(DownloadingFragment downloadingFragment) {
+        this.fragment = downloadingFragment;
     }
 
     @Override

@@ -8,14 +8,14 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Hands a refresh click to Downloading2Fragment after reporting it. All refresh logic lives in
+ * Hands a refresh click to DownloadingFragment after reporting it. All refresh logic lives in
  * onRefreshClick, and this listener keeps no state.
  */
 class Downloading2RefreshClickListener implements View.OnClickListener {
-    final Downloading2Fragment fragment;
+    final DownloadingFragment fragment;
 
-    Downloading2RefreshClickListener(Downloading2Fragment downloading2Fragment) {
-        this.fragment = downloading2Fragment;
+    Downloading2RefreshClickListener(DownloadingFragment downloadingFragment) {
+        this.fragment = downloadingFragment;
     }
 
     @Override

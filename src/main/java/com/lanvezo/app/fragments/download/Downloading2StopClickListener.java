@@ -8,14 +8,14 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Hands a stop click to Downloading2Fragment.onStopClick after reporting it. This listener keeps
+ * Hands a stop click to DownloadingFragment.onStopClick after reporting it. This listener keeps
  * no state of its own.
  */
 class Downloading2StopClickListener implements View.OnClickListener {
-    final Downloading2Fragment fragment;
+    final DownloadingFragment fragment;
 
-    Downloading2StopClickListener(Downloading2Fragment downloading2Fragment) {
-        this.fragment = downloading2Fragment;
+    Downloading2StopClickListener(DownloadingFragment downloadingFragment) {
+        this.fragment = downloadingFragment;
     }
 
     @Override

@@ -3,10 +3,10 @@ package com.lanvezo.app.fragments.download;
 import android.view.ViewTreeObserver;
 
 class ListWidthLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
-    final Downloading2Fragment fragment;
+    final DownloadingFragment fragment;
 
-    ListWidthLayoutListener(Downloading2Fragment downloading2Fragment) {
-        this.fragment = downloading2Fragment;
+    ListWidthLayoutListener(DownloadingFragment downloadingFragment) {
+        this.fragment = downloadingFragment;
     }
 
     @Override

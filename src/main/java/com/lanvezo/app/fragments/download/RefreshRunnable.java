@@ -4,10 +4,10 @@ package com.lanvezo.app.fragments.download;
  * Posted to rerun fragment.update(). It holds only the fragment reference.
  */
 class RefreshRunnable implements Runnable {
-    final Downloading2Fragment fragment;
+    final DownloadingFragment fragment;
 
-    RefreshRunnable(Downloading2Fragment downloading2Fragment) {
-        this.fragment = downloading2Fragment;
+    RefreshRunnable(DownloadingFragment downloadingFragment) {
+        this.fragment = downloadingFragment;
     }
 
     @Override

@@ -25,7 +25,7 @@ import java.util.List;
 import java.util.Set;
 
 /** The downloading tab: unfinished downloads with live progress. */
-public class Downloading2Fragment extends Fragment {
+public class DownloadingFragment extends Fragment {
     Context context;
     DownloadDialogHelper dialogHelper;
     List<DownloadingFile> files = new ArrayList<>();
