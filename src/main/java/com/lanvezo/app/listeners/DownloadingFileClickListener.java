@@ -10,11 +10,11 @@ import java.util.List;
 
 class DownloadingFileClickListener implements View.OnClickListener {
 
-	final Downloading2Adapter owner;
+	final DownloadingAdapter owner;
 	final int position;
 	final DownloadingFile file;
 
-	DownloadingFileClickListener(final Downloading2Adapter owner, final int position, final DownloadingFile file) {
+	DownloadingFileClickListener(final DownloadingAdapter owner, final int position, final DownloadingFile file) {
 		this.owner = owner;
 		this.position = position;
 		this.file = file;

@@ -14,7 +14,7 @@ import com.lanvezo.app.activity.DownloadActivity;
 import com.lanvezo.app.bean.DownloadingFile;
 import com.lanvezo.app.dialog.DownloadGuard;
 import com.lanvezo.app.download.DownloadStatusPoster;
-import com.lanvezo.app.listeners.Downloading2Adapter;
+import com.lanvezo.app.listeners.DownloadingAdapter;
 
 import org.wlf.filedownloader.DownloadFileInfo;
 import org.wlf.filedownloader.FileDownloader;
@@ -33,7 +33,7 @@ public class DownloadingFragment extends Fragment {
     boolean deleting;
     ListView listView;
     int listWidth;
-    private Downloading2Adapter adapter;
+    private DownloadingAdapter adapter;
     private View root;
     private View actionBar;
     private DownloadStatusPoster statusListener;
@@ -45,7 +45,7 @@ public class DownloadingFragment extends Fragment {
         dialogHelper = new DownloadDialogHelper(context);
         listView = (ListView) view.findViewById(R.id.download_list);
         actionBar = view.findViewById(R.id.download_list_actions);
-        adapter = new Downloading2Adapter(context);
+        adapter = new DownloadingAdapter(context);
         adapter.listener = this::setItemSelected;
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(new Downloading2ItemClickListener(this));

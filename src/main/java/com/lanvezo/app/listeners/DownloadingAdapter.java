@@ -11,8 +11,8 @@ import com.lanvezo.app.bean.DownloadingFile;
 import org.wlf.filedownloader.DownloadFileInfo;
 
 /** The unfinished downloads with their progress and state. */
-public class Downloading2Adapter extends DownloadRowAdapter<DownloadingFile> {
-    public Downloading2Adapter(Context context) {
+public class DownloadingAdapter extends DownloadRowAdapter<DownloadingFile> {
+    public DownloadingAdapter(Context context) {
         super(context);
     }
 
