@@ -48,7 +48,7 @@ public class DownloadingFragment extends Fragment {
         adapter = new DownloadingAdapter(context);
         adapter.listener = this::setItemSelected;
         listView.setAdapter(adapter);
-        listView.setOnItemClickListener(new Downloading2ItemClickListener(this));
+        listView.setOnItemClickListener(new DownloadingItemClickListener(this));
         listView.getViewTreeObserver().addOnGlobalLayoutListener(new ListWidthLayoutListener(this));
         Button startAll = (Button) view.findViewById(R.id.download_list_left);
         startAll.setText(R.string.download_start_all);

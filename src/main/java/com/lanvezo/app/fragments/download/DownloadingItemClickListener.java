@@ -9,10 +9,10 @@ import com.cloudwise.agent.app.mobile.events.MobileDispatcher;
 import java.util.ArrayList;
 import java.util.List;
 
-class Downloading2ItemClickListener implements AdapterView.OnItemClickListener {
+class DownloadingItemClickListener implements AdapterView.OnItemClickListener {
     final DownloadingFragment fragment;
 
-    Downloading2ItemClickListener(DownloadingFragment downloadingFragment) {
+    DownloadingItemClickListener(DownloadingFragment downloadingFragment) {
         this.fragment = downloadingFragment;
     }
 
