@@ -10,10 +10,10 @@ import java.util.List;
 /**
  * Only closes the dialog. It changes no files and no fragment state.
  */
-class Downloading2ClearClickListener implements View.OnClickListener {
+class DownloadingDeleteCancelListener implements View.OnClickListener {
     final DownloadingFragment fragment;
 
-    Downloading2ClearClickListener(DownloadingFragment downloadingFragment) {
+    DownloadingDeleteCancelListener(DownloadingFragment downloadingFragment) {
         this.fragment = downloadingFragment;
     }
 
