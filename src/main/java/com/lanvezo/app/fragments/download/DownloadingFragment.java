@@ -61,7 +61,7 @@ public class DownloadingFragment extends Fragment {
             refreshViews();
         });
         view.findViewById(R.id.download_list_delete).setOnClickListener(v -> dialogHelper.showDialog(getString(R.string.download_delete_confirm), null, "确认",
-                new Downloading2DeleteClickListener(this), "取消", new DownloadingDeleteCancelListener(this), true));
+                new DownloadingDeleteConfirmListener(this), "取消", new DownloadingDeleteCancelListener(this), true));
         statusListener = new DownloadStatusPoster(new RefreshRunnable(this));
         FileDownloader.registerDownloadStatusListener(statusListener);
         reloadData();

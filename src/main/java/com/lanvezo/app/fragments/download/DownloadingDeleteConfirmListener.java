@@ -7,10 +7,10 @@ import com.cloudwise.agent.app.mobile.events.MobileDispatcher;
 import java.util.ArrayList;
 import java.util.List;
 
-class Downloading2DeleteClickListener implements View.OnClickListener {
+class DownloadingDeleteConfirmListener implements View.OnClickListener {
     final DownloadingFragment fragment;
 
-    Downloading2DeleteClickListener(DownloadingFragment downloadingFragment) {
+    DownloadingDeleteConfirmListener(DownloadingFragment downloadingFragment) {
         this.fragment = downloadingFragment;
     }
 
