@@ -122,7 +122,7 @@ public class DownloadingFragment extends Fragment {
         } else {
             dialogHelper.showDialog(info.getFileName(), null, getString(R.string.download_restart),
                     new DownloadRestartClickListener(this, info), getString(R.string.download_delete),
-                    new DownloadDeleteClickListener(this, info), new Downloading2PauseClickListener(this), true);
+                    new DownloadDeleteClickListener(this, info), new DownloadingDialogCloseListener(this), true);
         }
     }
 

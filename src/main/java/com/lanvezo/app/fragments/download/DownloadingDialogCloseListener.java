@@ -10,10 +10,10 @@ import java.util.List;
 /**
  * Only closes the dialog. It makes no call to FileDownloader and changes no fragment state.
  */
-class Downloading2PauseClickListener implements View.OnClickListener {
+class DownloadingDialogCloseListener implements View.OnClickListener {
     final DownloadingFragment fragment;
 
-    Downloading2PauseClickListener(DownloadingFragment downloadingFragment) {
+    DownloadingDialogCloseListener(DownloadingFragment downloadingFragment) {
         this.fragment = downloadingFragment;
     }
 
