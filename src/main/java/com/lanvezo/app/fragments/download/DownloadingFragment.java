@@ -52,7 +52,7 @@ public class DownloadingFragment extends Fragment {
         listView.getViewTreeObserver().addOnGlobalLayoutListener(new ListWidthLayoutListener(this));
         Button startAll = (Button) view.findViewById(R.id.download_list_left);
         startAll.setText(R.string.download_start_all);
-        startAll.setOnClickListener(new Downloading2RefreshClickListener(this));
+        startAll.setOnClickListener(new DownloadingStartAllClickListener(this));
         Button pauseAll = (Button) view.findViewById(R.id.download_list_right);
         pauseAll.setText(R.string.download_pause_all);
         pauseAll.setOnClickListener(new Downloading2StopClickListener(this));
@@ -126,7 +126,7 @@ public class DownloadingFragment extends Fragment {
         }
     }
 
-    void onRefreshClick() {
+    void onStartAllClick() {
         DownloadGuard.confirmDownload(getActivity(), new ContinueAllDialogCallback(this));
     }
 

@@ -8,13 +8,13 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Hands a refresh click to DownloadingFragment after reporting it. All refresh logic lives in
- * onRefreshClick, and this listener keeps no state.
+ * Hands a start-all click to DownloadingFragment after reporting it. All start-all logic lives in
+ * onStartAllClick, and this listener keeps no state.
  */
-class Downloading2RefreshClickListener implements View.OnClickListener {
+class DownloadingStartAllClickListener implements View.OnClickListener {
     final DownloadingFragment fragment;
 
-    Downloading2RefreshClickListener(DownloadingFragment downloadingFragment) {
+    DownloadingStartAllClickListener(DownloadingFragment downloadingFragment) {
         this.fragment = downloadingFragment;
     }
 
@@ -24,6 +24,6 @@ class Downloading2RefreshClickListener implements View.OnClickListener {
         list.add(view);
         MobileDispatcher.monitorListener(list, "com/lanvezo/app/fragments/download/Downloading2Fragment$10", "onClick",
                 "onClick(Landroid/view/View;)V");
-        this.fragment.onRefreshClick();
+        this.fragment.onStartAllClick();
     }
 }
