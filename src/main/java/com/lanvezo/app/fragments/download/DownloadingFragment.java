@@ -55,7 +55,7 @@ public class DownloadingFragment extends Fragment {
         startAll.setOnClickListener(new DownloadingStartAllClickListener(this));
         Button pauseAll = (Button) view.findViewById(R.id.download_list_right);
         pauseAll.setText(R.string.download_pause_all);
-        pauseAll.setOnClickListener(new Downloading2StopClickListener(this));
+        pauseAll.setOnClickListener(new DownloadingPauseAllClickListener(this));
         view.findViewById(R.id.download_list_select_all).setOnClickListener(v -> {
             adapter.toggleAll();
             refreshViews();
@@ -130,7 +130,7 @@ public class DownloadingFragment extends Fragment {
         DownloadGuard.confirmDownload(getActivity(), new ContinueAllDialogCallback(this));
     }
 
-    void onStopClick() {
+    void onPauseAllClick() {
         FileDownloader.pauseAll();
     }
 

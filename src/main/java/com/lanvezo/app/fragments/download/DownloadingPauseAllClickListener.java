@@ -8,13 +8,13 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Hands a stop click to DownloadingFragment.onStopClick after reporting it. This listener keeps
+ * Hands a pause-all click to DownloadingFragment.onPauseAllClick after reporting it. This listener keeps
  * no state of its own.
  */
-class Downloading2StopClickListener implements View.OnClickListener {
+class DownloadingPauseAllClickListener implements View.OnClickListener {
     final DownloadingFragment fragment;
 
-    Downloading2StopClickListener(DownloadingFragment downloadingFragment) {
+    DownloadingPauseAllClickListener(DownloadingFragment downloadingFragment) {
         this.fragment = downloadingFragment;
     }
 
@@ -24,6 +24,6 @@ class Downloading2StopClickListener implements View.OnClickListener {
         list.add(view);
         MobileDispatcher.monitorListener(list, "com/lanvezo/app/fragments/download/Downloading2Fragment$11", "onClick",
                 "onClick(Landroid/view/View;)V");
-        this.fragment.onStopClick();
+        this.fragment.onPauseAllClick();
     }
 }
