@@ -25,7 +25,7 @@ import com.lanvezo.app.bean.HomeBlock;
 import com.lanvezo.app.bean.Upgrade;
 import com.lanvezo.app.dialog.ActivityTracker;
 import com.lanvezo.app.dialog.UpdateDialog;
-import com.lanvezo.app.listeners.HomeAdapter2;
+import com.lanvezo.app.listeners.HomeAdapter;
 import com.lanvezo.app.request.HomeRequest;
 import com.lanvezo.app.request.InitDataRequest;
 import com.lanvezo.app.util.AdManager;
@@ -52,7 +52,7 @@ public class MainActivity extends BaseActivity {
     View splash;
     ImageView logo;
     ImageView adImage;
-    HomeAdapter2 homeAdapter;
+    HomeAdapter homeAdapter;
     AdMplus splashAd;
     Upgrade upgrade;
     boolean adShown;
@@ -72,7 +72,7 @@ public class MainActivity extends BaseActivity {
         skipText = (TextView) findViewById(R.id.splash_skip);
         skipText.setOnClickListener(new MainSkipClickListener(this));
         alphaPulse = ObjectAnimator.ofFloat(logo, "alpha", 1f, 0.6f, 1f).setDuration(1000);
-        homeAdapter = new HomeAdapter2(this);
+        homeAdapter = new HomeAdapter(this);
         ((ListView) findViewById(R.id.home_list)).setAdapter(homeAdapter);
         findViewById(R.id.home_me).setOnClickListener(v -> startActivity(new Intent(this, MeActivity.class)));
         findViewById(R.id.home_live).setOnClickListener(v -> startActivity(new Intent(this, ZhiboActivity.class)));

@@ -13,10 +13,10 @@ import java.util.List;
 
 class HomeAdClickListener implements View.OnClickListener {
 
-	final HomeAdapter2 owner;
+	final HomeAdapter owner;
 	final AdMplus ad;
 
-	HomeAdClickListener(final HomeAdapter2 owner, final AdMplus ad) {
+	HomeAdClickListener(final HomeAdapter owner, final AdMplus ad) {
 		this.owner = owner;
 		this.ad = ad;
 	}

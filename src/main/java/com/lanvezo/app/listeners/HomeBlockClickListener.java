@@ -11,9 +11,9 @@ import java.util.List;
 
 class HomeBlockClickListener implements View.OnClickListener {
 
-	final HomeAdapter2 owner;
+	final HomeAdapter owner;
 
-	HomeBlockClickListener(final HomeAdapter2 owner) {
+	HomeBlockClickListener(final HomeAdapter owner) {
 		this.owner = owner;
 	}
 

@@ -11,9 +11,9 @@ import java.util.List;
 
 class HomeContentClickListener implements View.OnClickListener {
 
-	final HomeAdapter2 owner;
+	final HomeAdapter owner;
 
-	HomeContentClickListener(final HomeAdapter2 owner) {
+	HomeContentClickListener(final HomeAdapter owner) {
 		this.owner = owner;
 	}
 	
@@ -25,7 +25,7 @@ class HomeContentClickListener implements View.OnClickListener {
 				"onClick(Landroid/view/View;)V");
 		HomeBlockContent content = null;
 		try {
-			HomeAdapter2.ItemTag tag = (HomeAdapter2.ItemTag)v.getTag();
+			HomeAdapter.ItemTag tag = (HomeAdapter.ItemTag)v.getTag();
 			int blockIndex = tag.blockIndex;
 			int dataIndex = tag.dataIndex;
 			int contentIndex = tag.contentIndex;

@@ -22,7 +22,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /** The home list: the ad row (when there is an ad), then one row per block with its items. */
-public class HomeAdapter2 extends BaseAdapter {
+public class HomeAdapter extends BaseAdapter {
 
     /** Where an item sits: block, row of the block and place in the row. */
     public static class ItemTag {
@@ -42,7 +42,7 @@ public class HomeAdapter2 extends BaseAdapter {
     AdMplus ad;
     private final ImageLoader imageLoader;
 
-    public HomeAdapter2(Context context) {
+    public HomeAdapter(Context context) {
         this.context = context;
         this.imageLoader = new ImageLoader(context);
     }
