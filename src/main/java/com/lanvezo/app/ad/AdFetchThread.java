@@ -40,8 +40,8 @@ public class AdFetchThread extends Thread{
             final String result = RequestHelper.execute(this.context, params, rr);
             if(null != result && result.equals("SUCCESS") && null != rr){
                 //  获取节点信息
-                JsonNode root = null == rr.getRoot() ? null : (JsonNode)rr.getRoot();
-                JsonNode node = null == rr.getData() ? null: (JsonNode)rr.getData();
+                JsonNode root = rr.getRoot();
+                JsonNode node = rr.getData();
 
                 if(null != root && null != node){
                     //  解析节点

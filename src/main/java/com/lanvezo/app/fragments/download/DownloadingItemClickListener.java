@@ -3,7 +3,6 @@ package com.lanvezo.app.fragments.download;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.lanvezo.app.bean.DownloadingFile;
 import com.cloudwise.agent.app.mobile.events.MobileDispatcher;
 
 import java.util.ArrayList;
@@ -28,7 +27,7 @@ class DownloadingItemClickListener implements AdapterView.OnItemClickListener {
         // In edit mode a tap toggles selection of that row instead of opening it. Position i
         // indexes files directly, so rows must match that list one to one.
         if (this.fragment.editMode) {
-            this.fragment.setItemSelected(i, !((DownloadingFile) this.fragment.files.get(i)).isSelected());
+            this.fragment.setItemSelected(i, !this.fragment.files.get(i).isSelected());
         } else {
             this.fragment.handleItemClick(i);
         }
