@@ -19,15 +19,15 @@ class DeleteFilesCompletedListener implements OnDeleteDownloadFilesListener {
     }
 
     @Override
-    public void onDeleteDownloadFilesCompleted(List<DownloadFileInfo> list, List<DownloadFileInfo> list2) {
-        int i = 0;
+    public void onDeleteDownloadFilesCompleted(List<DownloadFileInfo> needDelete, List<DownloadFileInfo> deleted) {
+        int deletedCount = 0;
         // A null deleted list counts as zero deletions.
-        if (list2 != null) {
-            i = list2.size();
+        if (deleted != null) {
+            deletedCount = deleted.size();
         }
-        LogUtil.log("DownloadingFragment", "删除了" + i + "条视频");
+        LogUtil.log("DownloadingFragment", "删除了" + deletedCount + "条视频");
         // Reload and notify only when at least one file was removed.
-        if (i > 0) {
+        if (deletedCount > 0) {
             this.fragment.reloadData();
             this.fragment.onFilesDeleted();
         }
