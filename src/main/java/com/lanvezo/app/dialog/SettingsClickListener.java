@@ -29,12 +29,12 @@ final class SettingsClickListener implements View.OnClickListener {
             List<Object> args = new ArrayList<>();
             args.add(v);
             MobileDispatcher.monitorListener(args, "com/lanvezo/app/dialog/VideoAlertDialog$4", "onClick", "onClick(Landroid/view/View;)V");
-            Intent intent2 = new Intent();
+            Intent intent = new Intent();
             // The activity, not the dialog, serves as the context for the intent.
-            intent2.setClass(activity, SettingActivity.class);
+            intent.setClass(activity, SettingActivity.class);
             // The screen is started before the dismiss, so the dialog is still showing while the
             // launch is issued.
-            activity.startActivity(intent2);
+            activity.startActivity(intent);
             dialog.dismiss();
         }
     }
