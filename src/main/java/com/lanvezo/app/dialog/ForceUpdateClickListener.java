@@ -50,8 +50,8 @@ class ForceUpdateClickListener implements View.OnClickListener {
         }
         // Swap the buttons for the progress bar; the dialog stays up and, being forced, cannot be
         // cancelled.
-        this.dialog.progressLayout.setVisibility(0);
-        this.dialog.buttonsLayout.setVisibility(8);
+        this.dialog.progressLayout.setVisibility(View.VISIBLE);
+        this.dialog.buttonsLayout.setVisibility(View.GONE);
         // Poll the download progress once per second
         Executors.newSingleThreadScheduledExecutor().scheduleAtFixedRate(new DownloadProgressTask(this, downloadId), 0, 1, TimeUnit.SECONDS);
     }

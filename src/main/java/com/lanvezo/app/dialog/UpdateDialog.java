@@ -105,17 +105,17 @@ public class UpdateDialog extends Dialog implements View.OnClickListener {
     private void bindData() {
         // Defaults: 8 is View.GONE and 0 is View.VISIBLE, so only the OK button shows until the
         // data says otherwise.
-        this.contentScrollView.setVisibility(8);
-        this.progressLayout.setVisibility(8);
-        this.buttonsLayout.setVisibility(0);
-        this.cancelLayout.setVisibility(8);
-        this.okLayout.setVisibility(0);
+        this.contentScrollView.setVisibility(View.GONE);
+        this.progressLayout.setVisibility(View.GONE);
+        this.buttonsLayout.setVisibility(View.VISIBLE);
+        this.cancelLayout.setVisibility(View.GONE);
+        this.okLayout.setVisibility(View.VISIBLE);
         this.okButton.setOnClickListener(this);
         this.cancelButton.setOnClickListener(this);
         // No upgrade data: show the installed version, and use the server error as the title when
         // one is present; OK then just closes through onClick.
         if (this.upgrade == null || this.upgrade.getData() == null) {
-            this.versionNameView.setVisibility(0);
+            this.versionNameView.setVisibility(View.VISIBLE);
             String name = String.format(this.context.getResources().getString(R.string.update_latest_version_name), new Object[]{DeviceInfo.getVersion()});
             this.versionNameView.setText(name);
             String title = this.context.getResources().getString(R.string.update_latest_version);
@@ -126,7 +126,7 @@ public class UpdateDialog extends Dialog implements View.OnClickListener {
             this.okButton.setText(this.context.getResources().getString(R.string.update_ok2));
             return;
         }
-        this.contentScrollView.setVisibility(0);
+        this.contentScrollView.setVisibility(View.VISIBLE);
         // A null info array gives no rows rather than an error.
         int contentLength = this.upgrade.getData().getInfo() == null ? 0 : this.upgrade.getData().getInfo().length;
         for (int i = 0; this.upgrade.getData().getInfo() != null && i < contentLength; i++) {
@@ -145,11 +145,11 @@ public class UpdateDialog extends Dialog implements View.OnClickListener {
         // A forced upgrade hides cancel and replaces OK's handler, so pressing OK downloads while
         // the dialog stays open with a progress bar.
         if (this.upgrade.getData().getForceUpgrade() == 1) {
-            this.cancelLayout.setVisibility(8);
+            this.cancelLayout.setVisibility(View.GONE);
             this.okButton.setOnClickListener(new ForceUpdateClickListener(this, apkUrl));
             return;
         }
-        this.cancelLayout.setVisibility(0);
+        this.cancelLayout.setVisibility(View.VISIBLE);
         // Optional upgrade: cancel stays on onClick, and OK closes, confirms, then starts the
         // download.
         this.okButton.setOnClickListener(new OptionalUpdateClickListener(this, apkUrl));

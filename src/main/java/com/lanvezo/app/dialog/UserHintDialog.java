@@ -3,6 +3,7 @@ package com.lanvezo.app.dialog;
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
+import android.view.View;
 import android.widget.TextView;
 
 import com.lanvezo.app.R;
@@ -40,11 +41,11 @@ public class UserHintDialog extends Dialog {
         titleView.setText(this.title);
         // An empty or missing text leaves that view's visibility as the layout defines it.
         if (!StringUtil.isEmpty(this.info1)) {
-            info1View.setVisibility(0);
+            info1View.setVisibility(View.VISIBLE);
             info1View.setText(this.info1);
         }
         if (!StringUtil.isEmpty(this.info2)) {
-            info2View.setVisibility(0);
+            info2View.setVisibility(View.VISIBLE);
             info2View.setText(this.info2);
         }
     }
