@@ -57,7 +57,7 @@ public class RequestParams {
         return json;
     }
 
-    /** The text JSON-escaped (quotes, backslashes, control characters); null gives "null" as before. */
+    /** The text JSON-escaped (quotes, backslashes, control characters); null gives "null". */
     private static String quote(String text) {
         return new String(JsonStringEncoder.getInstance().quoteAsString(String.valueOf(text)));
     }
