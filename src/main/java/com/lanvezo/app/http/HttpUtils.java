@@ -57,17 +57,17 @@ public class HttpUtils {
                     .url(url).build();
 
             Call call = Okhttp3Injector.newCall(clientHolder.getClient(), request);
-            Response bunResponse = call.execute();
+            Response reply = call.execute();
 
             // Any status outside 200-299 returns code 2; the unread body is closed.
-            if (bunResponse.isSuccessful()) {
-                response = bunResponse.body().string();
+            if (reply.isSuccessful()) {
+                response = reply.body().string();
                 LogUtil.log("HttpUtils", "response is " + response);
             } else {
-                LogUtil.log("HttpUtils", "sendPostRequestWithJsonString returnCode is " + bunResponse.code());
+                LogUtil.log("HttpUtils", "sendPostRequestWithJsonString returnCode is " + reply.code());
                 httpResponse.setHttpCode(2);
                 httpResponse.setHttpError("服务器开了点小差~");
-                bunResponse.close();
+                reply.close();
                 return httpResponse;
             }
 
@@ -120,15 +120,15 @@ public class HttpUtils {
                     .build();
 
             Call call = Okhttp3Injector.newCall(clientHolder.getClient(), request);
-            Response bunResponse = call.execute();
+            Response reply = call.execute();
 
-            if (bunResponse.isSuccessful()) {
-                response = bunResponse.body().string();
+            if (reply.isSuccessful()) {
+                response = reply.body().string();
             } else {
-                LogUtil.log("HttpUtils", "sendPostRequestWithJsonString returnCode is " + bunResponse.code());
+                LogUtil.log("HttpUtils", "sendPostRequestWithJsonString returnCode is " + reply.code());
                 httpResponse.setHttpCode(2);
                 httpResponse.setHttpError("服务器开了点小差~");
-                bunResponse.close();
+                reply.close();
                 return httpResponse;
             }
 
@@ -159,11 +159,11 @@ public class HttpUtils {
         String response = null;
 
         LogUtil.log("HttpUtils", "发送POST请求的URL = " + url);
-        BestvHttpResponse bunHttpResponse = new BestvHttpResponse();
+        BestvHttpResponse httpResponse = new BestvHttpResponse();
 
-        if (!checkRequest(context, url, bunHttpResponse)) {
+        if (!checkRequest(context, url, httpResponse)) {
             LogUtil.log("HttpUtils", "checkHttpRequest is false");
-            return bunHttpResponse;
+            return httpResponse;
         }
 
         try {
@@ -195,35 +195,35 @@ public class HttpUtils {
                     .build();
 
             Call call = Okhttp3Injector.newCall(clientHolder.getClient(), request);
-            Response bunResponse = call.execute();
+            Response reply = call.execute();
 
-            if (bunResponse.isSuccessful()) {
-                response = bunResponse.body().string();
+            if (reply.isSuccessful()) {
+                response = reply.body().string();
             } else {
-                LogUtil.log("HttpUtils", "sendPostRequestWithJsonString returnCode is " + bunResponse.code());
-                bunHttpResponse.setHttpCode(2);
-                bunHttpResponse.setHttpError("服务器开了点小差~");
-                bunResponse.close();
-                return bunHttpResponse;
+                LogUtil.log("HttpUtils", "sendPostRequestWithJsonString returnCode is " + reply.code());
+                httpResponse.setHttpCode(2);
+                httpResponse.setHttpError("服务器开了点小差~");
+                reply.close();
+                return httpResponse;
             }
 
 
         } catch (Exception e) {
             e.printStackTrace();
-            bunHttpResponse.setHttpCode(3);
-            bunHttpResponse.setHttpError("服务器开了点小差~");
-            return bunHttpResponse;
+            httpResponse.setHttpCode(3);
+            httpResponse.setHttpError("服务器开了点小差~");
+            return httpResponse;
         }
 
         if (null == response) {
-            bunHttpResponse.setHttpCode(3);
-            bunHttpResponse.setHttpError("获取数据失败");
+            httpResponse.setHttpCode(3);
+            httpResponse.setHttpError("获取数据失败");
         } else {
-            bunHttpResponse.setHttpCode(0);
-            bunHttpResponse.setHttpResponseResult(response);
+            httpResponse.setHttpCode(0);
+            httpResponse.setHttpResponseResult(response);
         }
 
-        return bunHttpResponse;
+        return httpResponse;
     }
 
     /**
