@@ -27,7 +27,7 @@ public class LogoutThread extends Thread {
         request.put("token", token);
         TaskResult result = new TaskResult();
         Message msg = Message.obtain();
-        if ("SUCCESS".equals(RequestHelper.execute(context, request, result))) {
+        if (RequestHelper.SUCCESS.equals(RequestHelper.execute(context, request, result))) {
             JsonNode root = result.getRoot();
             msg.what = root != null && root.path("errorcode").asInt(-1) == 0 ? 1 : 2;
             msg.obj = root == null ? "" : root.path("errormsg").asText();

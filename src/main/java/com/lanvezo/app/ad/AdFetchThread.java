@@ -38,7 +38,7 @@ public class AdFetchThread extends Thread{
 
             TaskResult rr = new TaskResult();
             final String result = RequestHelper.execute(this.context, params, rr);
-            if(null != result && result.equals("SUCCESS") && null != rr){
+            if(null != result && result.equals(RequestHelper.SUCCESS) && null != rr){
                 //  获取节点信息
                 JsonNode root = rr.getRoot();
                 JsonNode node = rr.getData();
