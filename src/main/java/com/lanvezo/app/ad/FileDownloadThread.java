@@ -106,7 +106,7 @@ public class FileDownloadThread extends Thread {
             //  缓冲
             fos = new FileOutputStream(fleTmp, false);
             byte[] buf = new byte[1024];
-            float recvple = 0;
+            float received = 0;
             int bytesCount = 0;
 
             do{
@@ -123,21 +123,21 @@ public class FileDownloadThread extends Thread {
                     break;
                 }else{
                     fos.write(buf, 0, numRead);
-                    recvple += numRead;
+                    received += numRead;
                 }
 
                 //  统计
                 bytesCount += numRead;
 
                 //  达到1k
-                if(bytesCount >= buf.length || fileSize == (int)recvple){
+                if(bytesCount >= buf.length || fileSize == (int)received){
                     //  清0
                     bytesCount = 0;
                 }
             }while(true);
 
             //  下载异常
-            if((int)recvple != fileSize){
+            if((int)received != fileSize){
                 LogUtil.log(this.tag, "文件长度不匹配");
                 //  通知失败
                 if(null != this.handler){
