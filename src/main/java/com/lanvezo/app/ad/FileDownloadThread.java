@@ -58,17 +58,17 @@ public class FileDownloadThread extends Thread {
         HttpURLConnection conn = null;
 
         //  删除目录
-        File fleTmp = new File(this.filePath);
-        if(fleTmp.isDirectory()){
-            fleTmp.delete();
+        File tmpFile = new File(this.filePath);
+        if(tmpFile.isDirectory()){
+            tmpFile.delete();
         }
 
         //  开始下载
         try{
             //  删除之前的文件
-            fleTmp = new File(this.tmpPath);
-            if(fleTmp.exists()){
-                fleTmp.delete();
+            tmpFile = new File(this.tmpPath);
+            if(tmpFile.exists()){
+                tmpFile.delete();
             }
 
             //  建立连接
@@ -104,7 +104,7 @@ public class FileDownloadThread extends Thread {
             }
 
             //  缓冲
-            fos = new FileOutputStream(fleTmp, false);
+            fos = new FileOutputStream(tmpFile, false);
             byte[] buf = new byte[1024];
             float received = 0;
             int bytesCount = 0;
