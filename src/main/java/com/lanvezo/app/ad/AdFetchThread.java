@@ -36,12 +36,12 @@ public class AdFetchThread extends Thread{
             AdRequestParams params = new AdRequestParams(this.context);
             params.setUrl(this.url);
 
-            TaskResult rr = new TaskResult();
-            final String result = RequestHelper.execute(this.context, params, rr);
-            if(null != result && result.equals(RequestHelper.SUCCESS) && null != rr){
+            TaskResult taskResult = new TaskResult();
+            final String result = RequestHelper.execute(this.context, params, taskResult);
+            if(null != result && result.equals(RequestHelper.SUCCESS) && null != taskResult){
                 //  获取节点信息
-                JsonNode root = rr.getRoot();
-                JsonNode node = rr.getData();
+                JsonNode root = taskResult.getRoot();
+                JsonNode node = taskResult.getData();
 
                 if(null != root && null != node){
                     //  解析节点
