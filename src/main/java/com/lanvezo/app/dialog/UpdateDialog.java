@@ -84,7 +84,7 @@ public class UpdateDialog extends Dialog implements View.OnClickListener {
      * both values stay "0".
      */
     final void updateProgress(long downloadId) {
-        DownloadManager dm = (DownloadManager) this.context.getSystemService("download");
+        DownloadManager dm = (DownloadManager) this.context.getSystemService(Context.DOWNLOAD_SERVICE);
         if (dm != null) {
             DownloadManager.Query query = new DownloadManager.Query();
             query.setFilterById(new long[]{downloadId});
