@@ -21,23 +21,23 @@ public class LoadingDialogManager {
     /**
      * With an invalid context no dialog is created, and showLoading then shows nothing.
      */
-    private static void prepareLoading(Context con, boolean im) {
+    private static void prepareLoading(Context con, boolean cancelable) {
         context = con;
         if (DialogUtil.isContextValid(context)) {
             loadingDialog = LoadingDialog.create(context);
             loadingDialog.setCanceledOnTouchOutside(false);
-            loadingDialog.setCancelable(im);
+            loadingDialog.setCancelable(cancelable);
         }
     }
 
     // The dialog is cancelable unless the first flag is explicitly false.
-    public static void showLoading(Context con, boolean... im) {
+    public static void showLoading(Context con, boolean... cancelable) {
         hideLoading();
-        boolean imCancel = true;
-        if (!(im == null || im.length <= 0 || im[0])) {
-            imCancel = false;
+        boolean isCancelable = true;
+        if (!(cancelable == null || cancelable.length <= 0 || cancelable[0])) {
+            isCancelable = false;
         }
-        prepareLoading(con, imCancel);
+        prepareLoading(con, isCancelable);
         if (loadingDialog != null) {
             loadingDialog.show();
         }
