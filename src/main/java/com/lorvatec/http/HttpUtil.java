@@ -60,8 +60,6 @@ public final class HttpUtil {
 	 * returns "" on any status other than 200 or on I/O failure.
 	 */
 	public static String post(String url, String paraName, String jsonText, String ak) {
-		String serverAddress = MonitorConfig.serverAddress;
-		String MONITOR_FILE_TXT = "--post请求--" + url;
 		String recordReturn = "";
 		HttpClient httpClient = null;
 		try {

@@ -25,8 +25,6 @@ public final class UploadClient {
 	 * returns "" on failure or any status other than 200.
 	 */
 	public static String upload(String url, String paraName, String jsonText) {
-		String serverAddress = MonitorConfig.uploadAddress;
-		String MONITOR_FILE_TXT = "应用上传地址===" + url;
 		String recordReturn = "";
 		HttpClient httpClient = null;
 		try {
