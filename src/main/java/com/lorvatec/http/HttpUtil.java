@@ -33,10 +33,10 @@ public final class HttpUtil {
 	private static int timeout = 20000;
 
 	private static String get(String url, String jsonText) {
-		String get_Result = "";
-		String full_url = url + "?params=" + jsonText;
+		String result = "";
+		String fullUrl = url + "?params=" + jsonText;
 		try {
-			HttpURLConnection urlCon = (HttpURLConnection) HttpInjector.openConnection(new URL(full_url));
+			HttpURLConnection urlCon = (HttpURLConnection) HttpInjector.openConnection(new URL(fullUrl));
 			urlCon.setConnectTimeout(timeout);
 			urlCon.connect();
 			BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(urlCon.getInputStream(), "utf-8"));
@@ -44,14 +44,14 @@ public final class HttpUtil {
 			// Lines are joined without separators, so line breaks in the response body are
 			// dropped.
 			while ((line = bufferedReader.readLine()) != null) {
-				get_Result += line;
+				result += line;
 			}
 			bufferedReader.close();
 			urlCon.disconnect();
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
-		return get_Result;
+		return result;
 
 	}
 
