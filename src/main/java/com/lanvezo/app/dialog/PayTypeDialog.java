@@ -3,6 +3,7 @@ package com.lanvezo.app.dialog;
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
+import android.view.Window;
 import android.widget.ImageView;
 
 import com.lanvezo.app.R;
@@ -40,7 +41,7 @@ public class PayTypeDialog extends Dialog {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // 1 is Window.FEATURE_NO_TITLE; it must be requested before setContentView.
-        requestWindowFeature(1);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.paytype_dialog);
         bindViews();
         // The listeners need the views found by bindViews, so this order is required.

@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
+import android.view.Window;
 import android.widget.TextView;
 
 import com.lanvezo.app.R;
@@ -33,7 +34,7 @@ public class UserHintDialog extends Dialog {
 
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        requestWindowFeature(1);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.user_hint_dialog);
         TextView titleView = (TextView) findViewById(R.id.hint_title);
         TextView info1View = (TextView) findViewById(R.id.hint_info1);
