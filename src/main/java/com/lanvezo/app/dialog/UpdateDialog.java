@@ -93,8 +93,8 @@ public class UpdateDialog extends Dialog implements View.OnClickListener {
             String bytesDownLoaded = "0";
             String totalBytes = "0";
             if (c.moveToNext()) {
-                bytesDownLoaded = c.getString(c.getColumnIndex("bytes_so_far"));
-                totalBytes = c.getString(c.getColumnIndex("total_size"));
+                bytesDownLoaded = c.getString(c.getColumnIndex(DownloadManager.COLUMN_BYTES_DOWNLOADED_SO_FAR));
+                totalBytes = c.getString(c.getColumnIndex(DownloadManager.COLUMN_TOTAL_SIZE_BYTES));
             }
             c.close();
             // Sizes are parsed as int, so values must stay within Integer.MAX_VALUE bytes.
