@@ -138,7 +138,7 @@ public class UpdateDialog extends Dialog implements View.OnClickListener {
         // More than 3 note rows caps the scroll area at 200dp. For example, 5 rows scroll inside
         // 200dp, while 3 rows keep their natural height.
         if (contentLength > 3) {
-            this.contentScrollView.setLayoutParams(new LinearLayout.LayoutParams(-1, DisplayUtil.dpToPx(this.context, 200)));
+            this.contentScrollView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, DisplayUtil.dpToPx(this.context, 200)));
         }
         String versionName = this.context.getResources().getString(R.string.update_latest_version_name, new Object[]{this.upgrade.getData().getLastestVersion()});
         this.versionNameView.setText(versionName);
