@@ -34,7 +34,7 @@ public class BaseActivity extends FragmentActivity {
         content.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
         popup = new PopupWindow(content, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
         content.findViewById(R.id.popup_scan).setOnClickListener(new BaseScanClickListener(this, popup));
-        findViewById(R.id.top_bar_scan).setOnClickListener(new BaseScanClickListener2(this));
+        findViewById(R.id.top_bar_scan).setOnClickListener(new TopBarScanClickListener(this));
         more.setOnClickListener(new PopupAnchorClickListener(this, popup, more));
         findViewById(R.id.top_bar_history).setOnClickListener(new OpenHistoryListener(this));
         findViewById(R.id.top_bar_search).setOnClickListener(new OpenSearchListener(this));

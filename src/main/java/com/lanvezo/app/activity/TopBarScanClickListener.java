@@ -11,10 +11,10 @@ import java.util.List;
 /**
  * Scan button that opens the code scanner.
  */
-class BaseScanClickListener2 implements View.OnClickListener {
+class TopBarScanClickListener implements View.OnClickListener {
 	final BaseActivity activity;
 	
-	BaseScanClickListener2(BaseActivity activity) {
+	TopBarScanClickListener(BaseActivity activity) {
 		this.activity = activity;
 	}
 
