@@ -33,7 +33,7 @@ public class BaseActivity extends FragmentActivity {
         View content = getLayoutInflater().inflate(R.layout.top_bar_popup, null);
         content.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
         popup = new PopupWindow(content, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
-        content.findViewById(R.id.popup_scan).setOnClickListener(new BaseScanClickListener(this, popup));
+        content.findViewById(R.id.popup_scan).setOnClickListener(new PopupScanClickListener(this, popup));
         findViewById(R.id.top_bar_scan).setOnClickListener(new TopBarScanClickListener(this));
         more.setOnClickListener(new PopupAnchorClickListener(this, popup, more));
         findViewById(R.id.top_bar_history).setOnClickListener(new OpenHistoryListener(this));

@@ -9,12 +9,12 @@ import com.cloudwise.agent.app.mobile.events.MobileDispatcher;
 import java.util.ArrayList;
 import java.util.List;
 
-class BaseScanClickListener implements View.OnClickListener {
+class PopupScanClickListener implements View.OnClickListener {
 
 	final PopupWindow popup;
 	final BaseActivity activity;
 
-	BaseScanClickListener(BaseActivity activity, PopupWindow popup){
+	PopupScanClickListener(BaseActivity activity, PopupWindow popup){
 		this.activity = activity;
 		this.popup = popup;
 	}
