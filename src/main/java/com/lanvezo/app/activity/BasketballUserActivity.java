@@ -28,10 +28,10 @@ public class BasketballUserActivity extends Activity {
         usernameEdit = (EditText) findViewById(R.id.migrate_username);
         passwordEdit = (EditText) findViewById(R.id.migrate_password);
         agreeView = (TextView) findViewById(R.id.migrate_agree);
-        findViewById(R.id.migrate_rules).setOnClickListener(new BasketballMigrationRuleListener(this));
-        agreeView.setOnClickListener(new BasketballToggleListener(this));
-        findViewById(R.id.migrate_submit).setOnClickListener(new BasketballSubmitListener(this));
-        findViewById(R.id.migrate_back).setOnClickListener(new BasketballSendListener(this));
+        findViewById(R.id.migrate_rules).setOnClickListener(new MigrationRuleListener(this));
+        agreeView.setOnClickListener(new MigrationToggleListener(this));
+        findViewById(R.id.migrate_submit).setOnClickListener(new MigrationSubmitListener(this));
+        findViewById(R.id.migrate_back).setOnClickListener(new MigrationBackListener(this));
         setChecked(true);
     }
 
@@ -50,7 +50,7 @@ public class BasketballUserActivity extends Activity {
         if (!checked) {
             new UserHintDialog(context, "请先同意用户迁移规则").show();
         } else if (!isMigrating) {
-            new BasketballMigrationTask(this).execute();
+            new MigrationTask(this).execute();
         }
     }
 }

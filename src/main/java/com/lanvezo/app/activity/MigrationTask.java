@@ -12,7 +12,7 @@ import com.lanvezo.app.util.LogUtil;
  * Runs the migration login off the main thread. onPreExecute raises isMigrating and shows loading.
  * Both the result path and the cancel path clear the flag and hide loading.
  */
-class BasketballMigrationTask extends AsyncTask<String, Void, String> {
+class MigrationTask extends AsyncTask<String, Void, String> {
     
     /**
      * Host activity.
@@ -24,7 +24,7 @@ class BasketballMigrationTask extends AsyncTask<String, Void, String> {
      * 
      * @param activity
      */
-    BasketballMigrationTask(BasketballUserActivity activity) {
+    MigrationTask(BasketballUserActivity activity) {
         this.activity = activity;
     }
 
@@ -50,7 +50,7 @@ class BasketballMigrationTask extends AsyncTask<String, Void, String> {
         activity.isMigrating = false;
         LoadingDialogManager.hideLoading();
         RequestHelper.handleResult(activity.context, result, activity.taskResult,
-                new BasketballMigrationResultCallback(this));
+                new MigrationResultCallback(this));
     }
     
     @Override

@@ -4,10 +4,10 @@ import com.fasterxml.jackson.databind.JsonNode;
 import com.lanvezo.app.http.RequestHelper;
 
 /** The migration reply: keeps the updated user and closes the screen; a refusal was already shown. */
-class BasketballMigrationResultCallback implements RequestHelper.DataTaskCallback {
-    final BasketballMigrationTask task;
+class MigrationResultCallback implements RequestHelper.DataTaskCallback {
+    final MigrationTask task;
 
-    BasketballMigrationResultCallback(BasketballMigrationTask task) {
+    MigrationResultCallback(MigrationTask task) {
         this.task = task;
     }
 

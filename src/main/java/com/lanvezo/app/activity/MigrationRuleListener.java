@@ -1,5 +1,6 @@
 package com.lanvezo.app.activity;
 
+import android.content.Intent;
 import android.view.View;
 
 import com.cloudwise.agent.app.mobile.events.MobileDispatcher;
@@ -8,10 +9,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Delegates the tap to the activity's handleSend. Any checks happen there; this listener only
- * reports the click first.
+ * Opens the user migration rules page in the in-app web screen. EXTRA_TITLE and EXTRA_URL are
+ * plain string keys and must match the keys that screen reads.
  */
-class BasketballSendListener implements View.OnClickListener {
+class MigrationRuleListener implements View.OnClickListener {
     
     /**
      * Host activity.
@@ -21,7 +22,7 @@ class BasketballSendListener implements View.OnClickListener {
     /**
      * Constructor.
      */
-    BasketballSendListener(BasketballUserActivity activity) {
+    MigrationRuleListener(BasketballUserActivity activity) {
         this.activity = activity;
     }
 
@@ -33,9 +34,12 @@ class BasketballSendListener implements View.OnClickListener {
         // report the click to the monitoring agent
         List<Object> list = new ArrayList<>();
         list.add(v);
-        MobileDispatcher.monitorListener(list, "com/lanvezo/app/activity/BasketballUserActivity$5", "onClick",
+        MobileDispatcher.monitorListener(list, "com/lanvezo/app/activity/BasketballUserActivity$1", "onClick",
                 "onClick(Landroid/view/View;)V");
-        activity.handleSend();
+        Intent i = new Intent(activity, WebPageActivity.class);
+        i.putExtra("EXTRA_TITLE", "用户迁移规则");
+        i.putExtra("EXTRA_URL", "http://articles.videoapp.example/user-migration-rules");
+        activity.startActivity(i);
     }
 
 }

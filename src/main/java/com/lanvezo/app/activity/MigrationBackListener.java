@@ -8,10 +8,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Flips the checked flag through setChecked rather than assigning the field. This way any extra
- * work setChecked does runs on every tap.
+ * Delegates the tap to the activity's handleSend. Any checks happen there; this listener only
+ * reports the click first.
  */
-class BasketballToggleListener implements View.OnClickListener {
+class MigrationBackListener implements View.OnClickListener {
     
     /**
      * Host activity.
@@ -21,7 +21,7 @@ class BasketballToggleListener implements View.OnClickListener {
     /**
      * Constructor.
      */
-    BasketballToggleListener(BasketballUserActivity activity) {
+    MigrationBackListener(BasketballUserActivity activity) {
         this.activity = activity;
     }
 
@@ -33,13 +33,9 @@ class BasketballToggleListener implements View.OnClickListener {
         // report the click to the monitoring agent
         List<Object> list = new ArrayList<>();
         list.add(v);
-        MobileDispatcher.monitorListener(list, "com/lanvezo/app/activity/BasketballUserActivity$2", "onClick",
+        MobileDispatcher.monitorListener(list, "com/lanvezo/app/activity/BasketballUserActivity$5", "onClick",
                 "onClick(Landroid/view/View;)V");
-        if (activity.checked) {
-            activity.setChecked(false);
-        } else {
-            activity.setChecked(true);
-        }
+        activity.handleSend();
     }
 
 }

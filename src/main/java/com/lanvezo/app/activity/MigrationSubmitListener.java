@@ -13,7 +13,7 @@ import java.util.List;
  * Requires a non-empty username and a non-empty password before migrating. The username is checked
  * first, so at most one hint dialog shows per tap.
  */
-class BasketballSubmitListener implements View.OnClickListener {
+class MigrationSubmitListener implements View.OnClickListener {
     
     /**
      * Host activity.
@@ -23,7 +23,7 @@ class BasketballSubmitListener implements View.OnClickListener {
     /**
      * Constructor.
      */
-    BasketballSubmitListener(BasketballUserActivity activity) {
+    MigrationSubmitListener(BasketballUserActivity activity) {
         this.activity = activity;
     }
 
