@@ -42,7 +42,7 @@ public class BasketballUserActivity extends Activity {
     }
 
     /** The top bar's button: leaves the screen. */
-    void handleSend() {
+    void closePage() {
         finish();
     }
 

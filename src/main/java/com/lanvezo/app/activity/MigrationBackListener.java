@@ -8,8 +8,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Delegates the tap to the activity's handleSend. Any checks happen there; this listener only
- * reports the click first.
+ * The top bar's back button: reports the click, then leaves the screen through the activity's
+ * closePage.
  */
 class MigrationBackListener implements View.OnClickListener {
     
@@ -35,7 +35,7 @@ class MigrationBackListener implements View.OnClickListener {
         list.add(v);
         MobileDispatcher.monitorListener(list, "com/lanvezo/app/activity/BasketballUserActivity$5", "onClick",
                 "onClick(Landroid/view/View;)V");
-        activity.handleSend();
+        activity.closePage();
     }
 
 }
