@@ -46,7 +46,7 @@ public class WebPageActivity extends Activity {
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
             String[] params = WebViewActivity.filmLink(url);
             if (params != null) {
-                NetworkPromptHelper.checkNetworkPrompt(activity, new FilmDetailDialogListener2(this, params));
+                NetworkPromptHelper.checkNetworkPrompt(activity, new WebPageFilmDetailListener(this, params));
             }
             return params != null;
         }

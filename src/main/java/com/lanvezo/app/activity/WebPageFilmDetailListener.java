@@ -4,11 +4,11 @@ import android.content.Intent;
 
 import com.lanvezo.app.dialog.ConfirmListener;
 
-class FilmDetailDialogListener2 implements ConfirmListener {
+class WebPageFilmDetailListener implements ConfirmListener {
     final WebPageActivity.MyWebViewClient client;
     final String[] params;
 
-    FilmDetailDialogListener2(WebPageActivity.MyWebViewClient p, String[] p2) {
+    WebPageFilmDetailListener(WebPageActivity.MyWebViewClient p, String[] p2) {
         client = p;
         params = p2;
     }
