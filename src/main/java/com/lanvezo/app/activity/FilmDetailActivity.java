@@ -243,7 +243,7 @@ public class FilmDetailActivity extends BasePlayerActivity {
         loadingView.setVisibility(View.VISIBLE);
         playIcon.setVisibility(View.GONE);
         request(new FilmRequest(this, FilmRequest.DETAIL, vid), new FilmDetailLoadCallback(this));
-        request(new FilmRequest(this, FilmRequest.EPISODES, vid), new FilmDetailSecondaryCallback(this));
+        request(new FilmRequest(this, FilmRequest.EPISODES, vid), new FilmDetailEpisodesCallback(this));
         request(new FilmRequest(this, FilmRequest.RECOMMEND, vid), new FilmDetailTertiaryCallback(this));
     }
 
@@ -281,7 +281,7 @@ public class FilmDetailActivity extends BasePlayerActivity {
     }
 
     /** data: the episodes [{num, name}]. */
-    void handleSecondaryData(JsonNode data) {
+    void handleEpisodesData(JsonNode data) {
         episodes = new ArrayList<Episode>();
         for (JsonNode node : data) {
             episodes.add(new Episode(node.path("num").asText(), node.path("name").asText()));

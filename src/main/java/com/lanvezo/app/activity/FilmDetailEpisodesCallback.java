@@ -6,15 +6,15 @@ import com.lanvezo.app.http.RequestHelper;
 import com.fasterxml.jackson.databind.JsonNode;
 
 /**
- * 二级Callback
+ * 剧集Callback
  */
-class FilmDetailSecondaryCallback implements RequestHelper.DataTaskCallback {
+class FilmDetailEpisodesCallback implements RequestHelper.DataTaskCallback {
     /**
-     * Handles the secondary load reply. A null value node counts as failure.
+     * Handles the episode list reply. A null value node counts as failure.
      */
     final FilmDetailActivity activity;
 
-    FilmDetailSecondaryCallback(FilmDetailActivity activity) {
+    FilmDetailEpisodesCallback(FilmDetailActivity activity) {
         this.activity = activity;
     }
 
@@ -29,7 +29,7 @@ class FilmDetailSecondaryCallback implements RequestHelper.DataTaskCallback {
         } else {
             // The flag is cleared on success so a later retry resets it.
             activity.loadFailed = false;
-            activity.handleSecondaryData(valueNode);
+            activity.handleEpisodesData(valueNode);
         }
     }
 }
