@@ -244,7 +244,7 @@ public class FilmDetailActivity extends BasePlayerActivity {
         playIcon.setVisibility(View.GONE);
         request(new FilmRequest(this, FilmRequest.DETAIL, vid), new FilmDetailLoadCallback(this));
         request(new FilmRequest(this, FilmRequest.EPISODES, vid), new FilmDetailEpisodesCallback(this));
-        request(new FilmRequest(this, FilmRequest.RECOMMEND, vid), new FilmDetailTertiaryCallback(this));
+        request(new FilmRequest(this, FilmRequest.RECOMMEND, vid), new FilmDetailRecommendCallback(this));
     }
 
     /** Shows another film in this page. */
@@ -292,7 +292,7 @@ public class FilmDetailActivity extends BasePlayerActivity {
     }
 
     /** data: the recommendations [{vid, title, image}]. */
-    void handleTertiaryData(JsonNode data) {
+    void handleRecommendData(JsonNode data) {
         List<RecommendBean> list = new ArrayList<RecommendBean>();
         for (JsonNode node : data) {
             list.add(new RecommendBean(node.path("vid").asText(), node.path("title").asText(),

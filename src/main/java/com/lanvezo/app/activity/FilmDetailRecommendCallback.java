@@ -6,15 +6,15 @@ import com.lanvezo.app.http.RequestHelper;
 import com.fasterxml.jackson.databind.JsonNode;
 
 /**
- * 三级Callback
+ * 推荐Callback
  */
-class FilmDetailTertiaryCallback implements RequestHelper.DataTaskCallback {
+class FilmDetailRecommendCallback implements RequestHelper.DataTaskCallback {
     /**
-     * Handles the tertiary load reply. A null value node counts as failure.
+     * Handles the recommendations reply. A null value node counts as failure.
      */
     final FilmDetailActivity activity;
 
-    FilmDetailTertiaryCallback(FilmDetailActivity activity) {
+    FilmDetailRecommendCallback(FilmDetailActivity activity) {
         this.activity = activity;
     }
 
@@ -29,7 +29,7 @@ class FilmDetailTertiaryCallback implements RequestHelper.DataTaskCallback {
         } else {
             // The flag is cleared on success so a later retry resets it.
             activity.loadFailed = false;
-            activity.handleTertiaryData(valueNode);
+            activity.handleRecommendData(valueNode);
         }
     }
 }
