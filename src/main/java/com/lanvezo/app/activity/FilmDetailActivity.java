@@ -302,13 +302,13 @@ public class FilmDetailActivity extends BasePlayerActivity {
     }
 
     /** The play permission: data.limited (a VIP film for a user without VIP). */
-    void handleResult(JsonNode data, FilmDetailActivity activity) {
+    void handleAuthResult(JsonNode data, FilmDetailActivity activity) {
         activity.playLimited = data != null && data.path("limited").asBoolean();
         activity.requestPlayInfo();
     }
 
     void requestAuth() {
-        request(new FilmRequest(this, FilmRequest.AUTH, vid), new FilmDetailResultCallback(this));
+        request(new FilmRequest(this, FilmRequest.AUTH, vid), new FilmDetailAuthCallback(this));
     }
 
     void requestPlayInfo() {

@@ -4,15 +4,15 @@ import com.lanvezo.app.http.RequestHelper;
 import com.fasterxml.jackson.databind.JsonNode;
 
 /**
- * 加载结果Callback
+ * 播放权限Callback
  */
-class FilmDetailResultCallback implements RequestHelper.DataTaskCallback {
+class FilmDetailAuthCallback implements RequestHelper.DataTaskCallback {
     /**
      * Passes the error node on to the activity, but only when a result came back.
      */
     final FilmDetailActivity activity;
 
-    FilmDetailResultCallback(FilmDetailActivity activity) {
+    FilmDetailAuthCallback(FilmDetailActivity activity) {
         this.activity = activity;
     }
 
@@ -20,7 +20,7 @@ class FilmDetailResultCallback implements RequestHelper.DataTaskCallback {
     public void dealDataAfterTaskFinished(JsonNode result, JsonNode error) {
         // A null result skips handling entirely, even if an error node is present.
         if (result != null) {
-            activity.handleResult(error, activity);
+            activity.handleAuthResult(error, activity);
         }
     }
 }
