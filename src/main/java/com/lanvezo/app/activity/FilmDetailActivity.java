@@ -314,7 +314,7 @@ public class FilmDetailActivity extends BasePlayerActivity {
     void requestPlayInfo() {
         FilmRequest request = new FilmRequest(this, FilmRequest.PLAY_INFO, vid);
         request.put("num", String.valueOf(episodeIndex + 1));
-        request(request, new FilmDetailInfoCallback(this));
+        request(request, new FilmDetailPlayInfoCallback(this));
     }
 
     /** Loads the URL; the pre-roll ad shows once per film before the first play. */

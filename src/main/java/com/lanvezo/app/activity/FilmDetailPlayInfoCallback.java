@@ -4,15 +4,15 @@ import com.lanvezo.app.http.RequestHelper;
 import com.fasterxml.jackson.databind.JsonNode;
 
 /**
- * 加载影片信息Callback
+ * 加载播放信息Callback
  */
-class FilmDetailInfoCallback implements RequestHelper.DataTaskCallback {
+class FilmDetailPlayInfoCallback implements RequestHelper.DataTaskCallback {
     /**
      * Passes the item list to the play manager.
      */
     final FilmDetailActivity activity;
 
-    FilmDetailInfoCallback(FilmDetailActivity activity) {
+    FilmDetailPlayInfoCallback(FilmDetailActivity activity) {
         this.activity = activity;
     }
 
