@@ -469,7 +469,7 @@ public class FilmDetailActivity extends BasePlayerActivity {
 
     @Override
     protected RequestHelper.DataTaskCallback feedbackCallback() {
-        return new FilmDetailErrorCallback(this);
+        return new FilmDetailFeedbackCallback(this);
     }
 
     @Override

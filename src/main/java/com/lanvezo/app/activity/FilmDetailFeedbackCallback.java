@@ -7,13 +7,13 @@ import com.fasterxml.jackson.databind.JsonNode;
 /**
  * 错误反馈Callback
  */
-class FilmDetailErrorCallback implements RequestHelper.DataTaskCallback {
+class FilmDetailFeedbackCallback implements RequestHelper.DataTaskCallback {
     /**
      * Shows the thank-you toast only when the reply carries an error node.
      */
     final FilmDetailActivity activity;
 
-    FilmDetailErrorCallback(FilmDetailActivity activity) {
+    FilmDetailFeedbackCallback(FilmDetailActivity activity) {
         this.activity = activity;
     }
 
