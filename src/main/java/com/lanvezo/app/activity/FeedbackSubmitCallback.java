@@ -9,7 +9,7 @@ import com.fasterxml.jackson.databind.JsonNode;
  */
 class FeedbackSubmitCallback implements RequestHelper.DataTaskCallback {
     /**
-     * Handles the reply to a feedback submission. Success depends only on the error node.
+     * Handles the reply to a feedback submission. Success depends only on the data node.
      */
     final FeedbackActivity activity;
 
@@ -18,11 +18,11 @@ class FeedbackSubmitCallback implements RequestHelper.DataTaskCallback {
     }
 
     @Override
-    public void dealDataAfterTaskFinished(JsonNode result, JsonNode error) {
+    public void dealDataAfterTaskFinished(JsonNode root, JsonNode data) {
         try {
-            // Success requires a non-null error node whose errorcode is 0. A null node or a
+            // Success requires a non-null data node whose errorcode is 0. A null node or a
             // nonzero code shows nothing and leaves the page open.
-            if (error != null && error.findValue("errorcode").asInt() == 0) {
+            if (data != null && data.findValue("errorcode").asInt() == 0) {
                 ToastUtil.show(activity, "提交反馈成功");
                 activity.finish();
             }

@@ -8,7 +8,7 @@ import com.fasterxml.jackson.databind.JsonNode;
  */
 class FilmDetailAuthCallback implements RequestHelper.DataTaskCallback {
     /**
-     * Passes the error node on to the activity, but only when a result came back.
+     * Passes the data node on to the activity, but only when a reply came back.
      */
     final FilmDetailActivity activity;
 
@@ -17,10 +17,10 @@ class FilmDetailAuthCallback implements RequestHelper.DataTaskCallback {
     }
 
     @Override
-    public void dealDataAfterTaskFinished(JsonNode result, JsonNode error) {
-        // A null result skips handling entirely, even if an error node is present.
-        if (result != null) {
-            activity.handleAuthResult(error, activity);
+    public void dealDataAfterTaskFinished(JsonNode root, JsonNode data) {
+        // A null root skips handling entirely, even if a data node is present.
+        if (root != null) {
+            activity.handleAuthResult(data, activity);
         }
     }
 }

@@ -9,7 +9,7 @@ import com.fasterxml.jackson.databind.JsonNode;
  */
 class FilmDetailFeedbackCallback implements RequestHelper.DataTaskCallback {
     /**
-     * Shows the thank-you toast only when the reply carries an error node.
+     * Shows the thank-you toast only when the reply carries a data node.
      */
     final FilmDetailActivity activity;
 
@@ -18,9 +18,9 @@ class FilmDetailFeedbackCallback implements RequestHelper.DataTaskCallback {
     }
 
     @Override
-    public void dealDataAfterTaskFinished(JsonNode result, JsonNode error) {
-        // A null error node gives no feedback to the user.
-        if (error != null) {
+    public void dealDataAfterTaskFinished(JsonNode root, JsonNode data) {
+        // A null data node gives no feedback to the user.
+        if (data != null) {
             ToastUtil.show(activity, "感谢您的反馈，我们将在第一时间处理此故障，请您稍后再尝试播放。");
         }
     }

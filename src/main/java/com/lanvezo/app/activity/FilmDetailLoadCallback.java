@@ -10,7 +10,7 @@ import com.fasterxml.jackson.databind.JsonNode;
  */
 class FilmDetailLoadCallback implements RequestHelper.DataTaskCallback {
     /**
-     * Handles the film load reply. A null value node counts as failure.
+     * Handles the film load reply. A null data node counts as failure.
      */
     final FilmDetailActivity activity;
 
@@ -19,9 +19,9 @@ class FilmDetailLoadCallback implements RequestHelper.DataTaskCallback {
     }
 
     @Override
-    public void dealDataAfterTaskFinished(JsonNode itemsNode, JsonNode valueNode) {
+    public void dealDataAfterTaskFinished(JsonNode root, JsonNode data) {
         // On failure the spinner is hidden and the play icon shown, so the user can tap to retry.
-        if (valueNode == null) {
+        if (data == null) {
             // 此处错误
             activity.loadingView.setVisibility(View.GONE);
             activity.playIcon.setVisibility(View.VISIBLE);
@@ -29,7 +29,7 @@ class FilmDetailLoadCallback implements RequestHelper.DataTaskCallback {
         } else {
             // The flag is cleared on success so a retry after an earlier failure resets it.
             activity.loadFailed = false;
-            activity.handleFilmData(valueNode);
+            activity.handleFilmData(data);
         }
     }
 }

@@ -8,7 +8,7 @@ import com.fasterxml.jackson.databind.JsonNode;
  */
 class FilmDetailPlayInfoCallback implements RequestHelper.DataTaskCallback {
     /**
-     * Passes the item list to the play manager.
+     * Passes the reply's root to the play manager.
      */
     final FilmDetailActivity activity;
 
@@ -17,10 +17,10 @@ class FilmDetailPlayInfoCallback implements RequestHelper.DataTaskCallback {
     }
 
     @Override
-    public void dealDataAfterTaskFinished(JsonNode itemsNode, JsonNode valueNode) {
-        // The value node is ignored, and a null item list does nothing.
-        if (itemsNode != null) {
-            activity.playManager.handleInfo(itemsNode);
+    public void dealDataAfterTaskFinished(JsonNode root, JsonNode data) {
+        // The data node is ignored, and a null root does nothing.
+        if (root != null) {
+            activity.playManager.handleInfo(root);
         }
     }
 }

@@ -12,10 +12,10 @@ class LoginAccountTaskCallback implements RequestHelper.DataTaskCallback {
 	}
 	
 	@Override
-	public void dealDataAfterTaskFinished(JsonNode node,
-			JsonNode resultNode) {
-		// Same handling as third-party login: only resultNode reaches the activity.
-		task.activity.handleLoginResult(resultNode);
+	public void dealDataAfterTaskFinished(JsonNode root,
+			JsonNode data) {
+		// Same handling as third-party login: only data reaches the activity.
+		task.activity.handleLoginResult(data);
 	}
 	
 }

@@ -12,10 +12,10 @@ class LoginThirdPartyTaskCallback implements RequestHelper.DataTaskCallback {
 	}
 	
 	@Override
-	public void dealDataAfterTaskFinished(JsonNode node,
-			JsonNode resultNode) {
-		// Only resultNode reaches the activity; the outer node is ignored.
-		task.activity.handleLoginResult(resultNode);
+	public void dealDataAfterTaskFinished(JsonNode root,
+			JsonNode data) {
+		// Only data reaches the activity; the root is ignored.
+		task.activity.handleLoginResult(data);
 	}
 	
 }
