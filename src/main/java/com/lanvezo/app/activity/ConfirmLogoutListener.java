@@ -1,5 +1,6 @@
 package com.lanvezo.app.activity;
 
+import android.app.Activity;
 import android.view.View;
 
 import com.lanvezo.app.account.LogoutThread;
@@ -30,10 +31,9 @@ class ConfirmLogoutListener implements View.OnClickListener {
         // The token is read before the local login state is cleared, so the server is told.
         String token = UserSession.getToken();
         UserSession.clearLoginState();
-        // 8 is View.GONE.
-        owner.activity.logoutView.setVisibility(8);
-        // -1 is RESULT_OK for the activity that opened settings.
-        owner.activity.setResult(-1);
+        owner.activity.logoutView.setVisibility(View.GONE);
+        // The activity that opened settings gets RESULT_OK.
+        owner.activity.setResult(Activity.RESULT_OK);
         if (!StringUtil.isEmpty(token)) {
             LoadingDialogManager.showLoading(SettingActivity.sContext);
             // The thread is given SettingActivity.handler to report its outcome on.
