@@ -29,7 +29,7 @@ class DownloadRefreshListener implements View.OnClickListener {
         Fragment fragment = null;
         try
         {
-            fragment = (Fragment)activity.fragments.get(activity.currentTab);
+            fragment = activity.fragments.get(activity.currentTab);
         }
         catch(Exception exception) { }
         if(fragment != null) {

@@ -32,9 +32,9 @@ class DownloadedEpisodeItemClickListener implements AdapterView.OnItemClickListe
                 "onItemClick(Landroid/widget/AdapterView;Landroid/view/View;IJ)V");
         // In edit mode a tap flips the row's selection instead of playing it.
         if(activity.isEditMode) {
-            activity.setItemSelected(position, !((DownloadedEpisode)activity.episodes.get(position)).isSelected());
+            activity.setItemSelected(position, !activity.episodes.get(position).isSelected());
         } else {
-            DownloadedEpisode episode = (DownloadedEpisode)activity.episodes.get(position);
+            DownloadedEpisode episode = activity.episodes.get(position);
             // A null entry at position is ignored without any message.
             if(episode != null) {
                 Intent newIntent = new Intent(activity, CachePlayerActivity.class);

@@ -349,7 +349,7 @@ public class FilmDetailActivityAdHelper implements BasePlayerActivity.AdListener
         if (ad == null || ad.getMtrs() == null || ad.getMtrs().size() < 1) {
             return;
         }
-        Mtr mtr = (Mtr) ad.getMtrs().get(0);
+        Mtr mtr = ad.getMtrs().get(0);
         if (mtr == null || mtr.getType() == null || StringUtil.isEmpty(mtr.getUrl())) {
             return;
         }
@@ -461,7 +461,7 @@ public class FilmDetailActivityAdHelper implements BasePlayerActivity.AdListener
         if (ad == null || ad.getMtrs() == null || ad.getMtrs().size() < 1) {
             return;
         }
-        Mtr mtr = (Mtr) ad.getMtrs().get(0);
+        Mtr mtr = ad.getMtrs().get(0);
         if (mtr == null || mtr.getType() == null || StringUtil.isEmpty(mtr.getUrl())) {
             return;
         }
