@@ -24,10 +24,9 @@ class ClearCacheTask implements Runnable {
                 if (files == null) {
                     return;
                 }
-                File fileArray[] = files;
-                int count = fileArray.length;
+                int count = files.length;
                 for (int index = 0; index < count; index++) {
-                    File f = fileArray[index];
+                    File f = files[index];
                     if (f != null) {
                         // Only direct children are deleted. delete() fails on a non-empty
                         // subdirectory, and its result is ignored.
@@ -42,10 +41,9 @@ class ClearCacheTask implements Runnable {
             if (files == null) {
                 return;
             }
-            File fileArray[] = files;
-            int count = fileArray.length;
+            int count = files.length;
             for (int index = 0; index < count; index++) {
-                File f = fileArray[index];
+                File f = files[index];
                 if (f != null) {
                     f.delete();
                 }
@@ -57,10 +55,9 @@ class ClearCacheTask implements Runnable {
             if (files == null) {
                 return;
             }
-            File fileArray[] = files;
-            int count = fileArray.length;
+            int count = files.length;
             for (int index = 0; index < count; index++) {
-                File f = fileArray[index];
+                File f = files[index];
                 if (f != null) {
                     f.delete();
                 }

@@ -32,7 +32,6 @@ class DownloadUrlTask extends AsyncTask
     protected String requestDownloadUrl(String... params)
     {
         String result = null;
-        String rAesResult = null;
         int retryCount = 0;
 
         // At most three attempts. A failure with retryCount 0 or 1 retries at once with no delay,
@@ -40,8 +39,7 @@ class DownloadUrlTask extends AsyncTask
         while(!isCancelled())
         {
             try {
-                rAesResult = HttpGetUtil.doGet(params[0], null);
-                result = rAesResult;
+                result = HttpGetUtil.doGet(params[0], null);
                 break;
             } catch (Exception e) {
                 LogUtil.log("DownloadSelectActivity", "reqUrlByFdnCode#doInBackground catch exception:" + e.getMessage());

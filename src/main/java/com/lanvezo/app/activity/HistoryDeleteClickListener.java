@@ -39,9 +39,7 @@ class HistoryDeleteClickListener implements View.OnClickListener {
 		this.adapter.activity.historyStore.remove(this.position);
 		this.adapter.activity.historyStore.delete(this.position);
 		
-		final String url = "/delhistory.php";
-		final String ustr = "" + bean.favId;
-		this.adapter.activity.getContent(url, ustr);
+		this.adapter.activity.getContent("/delhistory.php", "" + bean.favId);
 		this.adapter.activity.adapter.notifyDataSetChanged();
 		
 	}
