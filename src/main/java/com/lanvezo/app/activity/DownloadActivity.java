@@ -27,7 +27,7 @@ public class DownloadActivity extends FragmentActivity {
         setContentView(R.layout.download_activity);
         findViewById(R.id.download_back).setOnClickListener(new DownloadCloseListener(this));
         editButton = (TextView) findViewById(R.id.download_edit);
-        editButton.setOnClickListener(new DownloadRefreshListener(this));
+        editButton.setOnClickListener(new DownloadEditListener(this));
         fragments.add(new DownloadedFragment());
         fragments.add(new DownloadingFragment());
         ViewPager pager = (ViewPager) findViewById(R.id.download_pager);

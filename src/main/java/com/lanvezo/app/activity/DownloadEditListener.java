@@ -10,10 +10,10 @@ import com.cloudwise.agent.app.mobile.events.MobileDispatcher;
 import java.util.ArrayList;
 import java.util.List;
 
-class DownloadRefreshListener implements View.OnClickListener {
+class DownloadEditListener implements View.OnClickListener {
     final DownloadActivity activity;
 
-     DownloadRefreshListener(DownloadActivity downloadactivity)
+     DownloadEditListener(DownloadActivity downloadactivity)
     {
         activity = downloadactivity;
     }
