@@ -46,7 +46,7 @@ public class DownloadedEpisodeActivity extends Activity {
         findViewById(R.id.download_list_select_all).setOnClickListener(new DownloadedEpisodeToggleListener(this));
         findViewById(R.id.download_list_delete).setOnClickListener(v -> ActivityTracker.show(this,
                 getString(R.string.download_delete_confirm), null, R.string.ok, new DownloadedEpisodeDeleteListener(this),
-                R.string.cancel, new DownloadedEpisodeDialogListener(this), true));
+                R.string.cancel, new DownloadedEpisodeCancelListener(this), true));
         adapter = new DownloadedEpisodeAdapter(this);
         adapter.listener = new DownloadedEpisodeSelectionListener(this);
         ListView listView = (ListView) findViewById(R.id.download_list);

@@ -8,11 +8,11 @@ import com.cloudwise.agent.app.mobile.events.MobileDispatcher;
 import java.util.ArrayList;
 import java.util.List;
 
-class DownloadedEpisodeDialogListener implements View.OnClickListener {
+class DownloadedEpisodeCancelListener implements View.OnClickListener {
 
     final DownloadedEpisodeActivity activity;
 
-    DownloadedEpisodeDialogListener(DownloadedEpisodeActivity activity) {
+    DownloadedEpisodeCancelListener(DownloadedEpisodeActivity activity) {
         this.activity = activity;
     }
 
