@@ -16,19 +16,19 @@ import java.util.HashMap;
 class LoginThirdPartyTask extends AsyncTask<String, Integer, String> {
 	
 	final LoginActivity activity;
-	final HashMap params;
-	final String action;
-	final String encodedValue;
+	final HashMap userMap;
+	final String platform;
+	final String openId;
 	
 	/**
-	 * The third argument becomes the first request parameter; the fourth is URL-encoded and sent
-	 * last.
+	 * platform (the platform's name) becomes the request's type; openId (the user's id on the
+	 * platform) is URL-encoded.
 	 */
-	LoginThirdPartyTask(LoginActivity activity, HashMap params, String userInfo, String uuid){
+	LoginThirdPartyTask(LoginActivity activity, HashMap userMap, String platform, String openId){
 		this.activity = activity;
-		this.params = params;
-		this.action = userInfo;
-		this.encodedValue = uuid;
+		this.userMap = userMap;
+		this.platform = platform;
+		this.openId = openId;
 	}
 	
 	@Override
@@ -59,8 +59,8 @@ class LoginThirdPartyTask extends AsyncTask<String, Integer, String> {
 	
 	protected String doRequest(String... params){
 		ThirdPartyLoginRequest request = new ThirdPartyLoginRequest(this.activity.context);
-		String encodedUserInfo = activity.encodeUserInfo(this.params);
-		request.setParams(this.action, encodedUserInfo, URLEncoder.encode(this.encodedValue));
+		String encodedUserInfo = activity.encodeUserInfo(this.userMap);
+		request.setParams(this.platform, encodedUserInfo, URLEncoder.encode(this.openId));
 		
 		// A fresh TaskResult for each request, shared with handleResult through the activity
 		// field.
