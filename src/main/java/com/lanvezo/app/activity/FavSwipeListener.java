@@ -12,25 +12,25 @@ class FavSwipeListener extends com.fortysevendeg.swipelistview.a_2 {
     }
 
     @Override
-    public void a(int id) {
-        // id indexes favList. The favourite's own id is captured as a string and used only if the
-        // prompt is confirmed.
-        String favid = String.valueOf(((FavItem) activity.favList.get(id)).id);
+    public void a(int position) {
+        // The row dismissed: position indexes favList. The favourite's own id is captured as a
+        // string and used only if the prompt is confirmed.
+        String favid = String.valueOf(((FavItem) activity.favList.get(position)).id);
         NetworkPromptHelper.checkNetworkPrompt(activity, new FavDeleteConfirmListener(this, favid));
-        super.a(id);
+        super.a(position);
     }
 
     @Override
-    public void a(int packetId, boolean touchFromLeft) {
+    public void a(int position, boolean touchFromLeft) {
         // openedCount rises and falls with these two callbacks, so each increment needs a matching
         // decrement.
         activity.openedCount++;
-        super.a(packetId, touchFromLeft);
+        super.a(position, touchFromLeft);
     }
 
     @Override
-    public void b(int packetId, boolean touchFromLeft) {
+    public void b(int position, boolean touchFromLeft) {
         activity.openedCount--;
-        super.b(packetId, touchFromLeft);
+        super.b(position, touchFromLeft);
     }
 }
