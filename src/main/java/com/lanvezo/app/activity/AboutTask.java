@@ -48,9 +48,9 @@ class AboutTask extends AsyncTask {
         activity = aboutactivity;
     }
 
-    protected Object doInBackground(Object aobj[])
+    protected Object doInBackground(Object[] params)
     {
-        return requestAbout((String[])aobj);
+        return requestAbout((String[])params);
     }
 
     /**

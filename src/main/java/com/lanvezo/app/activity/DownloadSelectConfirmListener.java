@@ -10,10 +10,10 @@ class DownloadSelectConfirmListener implements ConfirmListener {
      */
     final int position;
 
-    DownloadSelectConfirmListener(DownloadSelectActivity downloadselectactivity, int i)
+    DownloadSelectConfirmListener(DownloadSelectActivity activity, int position)
     {
-        activity = downloadselectactivity;
-        position = i;
+        this.activity = activity;
+        this.position = position;
     }
 
     public void onCancel()

@@ -151,9 +151,9 @@ class DownloadUrlTask extends AsyncTask
         LoadingDialogManager.hideLoading();
     }
 
-    protected Object doInBackground(Object aobj[])
+    protected Object doInBackground(Object[] params)
     {
-        return requestDownloadUrl((String[])aobj);
+        return requestDownloadUrl((String[])params);
     }
 
     protected void onPostExecute(Object obj)
@@ -167,10 +167,10 @@ class DownloadUrlTask extends AsyncTask
         LoadingDialogManager.showLoading(activity.context, false);
     }
 
-    DownloadUrlTask(DownloadSelectActivity downloadselectactivity, Episode episode1, List list)
+    DownloadUrlTask(DownloadSelectActivity activity, Episode episode, List episodes)
     {
-        activity = downloadselectactivity;
-        episode = episode1;
-        episodes = list;
+        this.activity = activity;
+        this.episode = episode;
+        this.episodes = episodes;
     }
 }

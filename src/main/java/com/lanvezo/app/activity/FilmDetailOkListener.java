@@ -7,9 +7,9 @@ class FilmDetailOkListener implements ConfirmListener {
     final WebViewActivity.MyWebViewClient client;
     final String[] params;
 
-    FilmDetailOkListener(WebViewActivity.MyWebViewClient p, String[] p2) {
-        client = p;
-        params = p2;
+    FilmDetailOkListener(WebViewActivity.MyWebViewClient client, String[] params) {
+        this.client = client;
+        this.params = params;
     }
 
     @Override

@@ -8,9 +8,9 @@ class WebPageFilmDetailListener implements ConfirmListener {
     final WebPageActivity.MyWebViewClient client;
     final String[] params;
 
-    WebPageFilmDetailListener(WebPageActivity.MyWebViewClient p, String[] p2) {
-        client = p;
-        params = p2;
+    WebPageFilmDetailListener(WebPageActivity.MyWebViewClient client, String[] params) {
+        this.client = client;
+        this.params = params;
     }
 
     @Override
