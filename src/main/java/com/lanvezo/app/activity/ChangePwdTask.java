@@ -2,7 +2,10 @@ package com.lanvezo.app.activity;
 
 import android.os.AsyncTask;
 
+import com.lanvezo.app.bean.TaskResult;
 import com.lanvezo.app.dialog.LoadingDialogManager;
+import com.lanvezo.app.http.RequestHelper;
+import com.lanvezo.app.request.ChangePwdRequest;
 
 //修改密码异步投
  class ChangePwdTask extends AsyncTask {
@@ -14,16 +17,16 @@ import com.lanvezo.app.dialog.LoadingDialogManager;
          */
         protected String sendPasswordChange(String... params) {
             String result = null;
-            com.lanvezo.app.request.ChangePwdRequest request = new com.lanvezo.app.request.ChangePwdRequest(activity.activity);
+            ChangePwdRequest request = new ChangePwdRequest(activity.activity);
             request.setPasswords(activity.oldPwdInput.getText().toString(), activity.newPwdInput.getText().toString());
-            com.lanvezo.app.bean.TaskResult taskresult = new com.lanvezo.app.bean.TaskResult();
+            TaskResult taskresult = new TaskResult();
             activity.changeResult = taskresult;
-            result = com.lanvezo.app.http.RequestHelper.execute(activity.activity, request, taskresult);
+            result = RequestHelper.execute(activity.activity, request, taskresult);
             // On cancel the stored result is cleared and "ERROR" returned; AsyncTask then runs
             // onCancelled instead of onPostExecute.
             if(isCancelled())
             {
-                com.lanvezo.app.http.RequestHelper.cancel();
+                RequestHelper.cancel();
                 activity.changeResult = null;
                 result = "ERROR";
             }
@@ -33,7 +36,7 @@ import com.lanvezo.app.dialog.LoadingDialogManager;
          protected void showPasswordResult(String result) {
             activity.isChanging = false;
             LoadingDialogManager.hideLoading();
-            com.lanvezo.app.http.RequestHelper.handleResult(activity.activity, result, activity.changeResult, new ChangePwdResultCallback(this));
+            RequestHelper.handleResult(activity.activity, result, activity.changeResult, new ChangePwdResultCallback(this));
         }
 
         ChangePwdTask(ChangePwdActivity changepwdactivity)
@@ -50,7 +53,7 @@ import com.lanvezo.app.dialog.LoadingDialogManager;
         {
             activity.isChanging = false;
             LoadingDialogManager.hideLoading();
-            com.lanvezo.app.http.RequestHelper.cancel();
+            RequestHelper.cancel();
         }
 
         protected void onPostExecute(Object obj)

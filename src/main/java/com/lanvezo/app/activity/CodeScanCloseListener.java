@@ -10,7 +10,7 @@ import java.util.List;
 /**
      * 设置取消按钮点击事件
      */
-class CodeScanCloseListener implements android.view.View.OnClickListener {
+class CodeScanCloseListener implements View.OnClickListener {
     final CodeScanActivity activity;
 
      CodeScanCloseListener(CodeScanActivity codescanactivity)
@@ -18,7 +18,7 @@ class CodeScanCloseListener implements android.view.View.OnClickListener {
         activity = codescanactivity;
     }
 
-    public void onClick(android.view.View view)
+    public void onClick(View view)
     {
         List<Object> list = new ArrayList<>();
         list.add(view);

@@ -11,7 +11,7 @@ import java.util.List;
     /**
      * 设置确定按钮点击事件
      */
-class CodeScanConfirmListener implements android.view.View.OnClickListener {
+class CodeScanConfirmListener implements View.OnClickListener {
      final CodeScanActivity activity;
 
      CodeScanConfirmListener(CodeScanActivity codescanactivity)
@@ -19,7 +19,7 @@ class CodeScanConfirmListener implements android.view.View.OnClickListener {
         activity = codescanactivity;
     }
 
-     public void onClick(android.view.View view)
+     public void onClick(View view)
     {
         List<Object> list = new ArrayList<>();
         list.add(view);
