@@ -21,7 +21,7 @@ import java.util.List;
 public class FavActivity extends Activity {
     final List<Object> favList = new ArrayList<>();
     SwipeListView swipeListView;
-    MeAdapter adapter;
+    FavAdapter adapter;
     int openedCount;
     boolean editMode;
     private TextView editButton;
@@ -36,7 +36,7 @@ public class FavActivity extends Activity {
         editButton = (TextView) findViewById(R.id.fav_edit);
         clearButton = findViewById(R.id.fav_clear);
         emptyView = findViewById(R.id.fav_empty);
-        adapter = new MeAdapter(this);
+        adapter = new FavAdapter(this);
         swipeListView.setAdapter(adapter);
         swipeListView.setSwipeListViewListener(new FavSwipeListener(this));
         findViewById(R.id.fav_back).setOnClickListener(new FavBackListener(this));
@@ -79,10 +79,10 @@ public class FavActivity extends Activity {
         });
     }
 
-    class MeAdapter extends BaseAdapter {
+    class FavAdapter extends BaseAdapter {
         final FavActivity activity;
 
-        MeAdapter(FavActivity activity) {
+        FavAdapter(FavActivity activity) {
             this.activity = activity;
         }
 

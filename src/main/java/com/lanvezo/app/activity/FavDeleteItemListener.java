@@ -11,9 +11,9 @@ import java.util.List;
 class FavDeleteItemListener implements View.OnClickListener {
 
     final int position;
-    final FavActivity.MeAdapter adapter;
+    final FavActivity.FavAdapter adapter;
 
-    FavDeleteItemListener(FavActivity.MeAdapter adapter, int position) {
+    FavDeleteItemListener(FavActivity.FavAdapter adapter, int position) {
         this.adapter = adapter;
         this.position = position;
     }
