@@ -1,7 +1,5 @@
 package com.lanvezo.app.activity;
 
-import android.content.Context;
-import android.content.res.Resources;
 import android.os.AsyncTask;
 
 import com.lanvezo.app.R;
@@ -22,8 +20,7 @@ class InitDeviceIdTask extends AsyncTask<Object, Object, Boolean> {
 	
 	@Override
 	protected Boolean doInBackground(Object... params) {
-		Context context = helper.context;
-		DeviceIdLoader loader = new DeviceIdLoader(context);
+		DeviceIdLoader loader = new DeviceIdLoader(helper.context);
 		loader.load();
 		String id = DeviceIdLoader.getDeviceId();
 		// A null or empty id counts as failure.
@@ -37,9 +34,7 @@ class InitDeviceIdTask extends AsyncTask<Object, Object, Boolean> {
 		if (result) {
 			helper.checkNetwork();
 		} else {
-			Resources resources = helper.activity.getResources();
-			String value = resources.getString(R.string.init_deviceid_error);
-			helper.showDialog(value);
+			helper.showDialog(helper.activity.getResources().getString(R.string.init_deviceid_error));
 		}
 	}
 }
