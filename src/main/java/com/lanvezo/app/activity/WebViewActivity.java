@@ -180,7 +180,7 @@ public class WebViewActivity extends BaseActivity {
         @Override
         public boolean onJsBeforeUnload(WebView view, String url, String message, JsResult result) {
             ActivityTracker.show(activity, message, null, R.string.ok,
-                    new JsConfirmSilentListener(this, result), R.string.cancel, new JsCancelClickListener(this, result), false);
+                    new JsBeforeUnloadOkListener(this, result), R.string.cancel, new JsCancelClickListener(this, result), false);
             return true;
         }
     }

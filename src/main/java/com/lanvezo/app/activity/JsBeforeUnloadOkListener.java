@@ -9,11 +9,11 @@ import com.cloudwise.agent.app.mobile.events.MobileDispatcher;
 import java.util.ArrayList;
 import java.util.List;
 
-class JsConfirmSilentListener implements View.OnClickListener {
+class JsBeforeUnloadOkListener implements View.OnClickListener {
     final WebViewActivity.MyWebChromeClient chromeClient;
     final JsResult result;
 
-    JsConfirmSilentListener(WebViewActivity.MyWebChromeClient c, JsResult r) {
+    JsBeforeUnloadOkListener(WebViewActivity.MyWebChromeClient c, JsResult r) {
         chromeClient = c;
         result = r;
     }
