@@ -43,9 +43,9 @@ class AboutTask extends AsyncTask {
         super.onPostExecute(result);
     }
 
-    AboutTask(AboutActivity aboutactivity)
+    AboutTask(AboutActivity activity)
     {
-        activity = aboutactivity;
+        this.activity = activity;
     }
 
     protected Object doInBackground(Object[] params)

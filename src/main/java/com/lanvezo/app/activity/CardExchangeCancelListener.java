@@ -10,9 +10,9 @@ import java.util.List;
 class CardExchangeCancelListener implements View.OnClickListener {
     final CardExchangeActivity activity;
 
-    CardExchangeCancelListener(CardExchangeActivity cardexchangeactivity)
+    CardExchangeCancelListener(CardExchangeActivity activity)
     {
-        activity = cardexchangeactivity;
+        this.activity = activity;
     }
 
     public void onClick(View view)

@@ -15,9 +15,9 @@ import java.util.List;
 class CardExchangeSubmitListener implements View.OnClickListener {
     final CardExchangeActivity activity;
 
-    CardExchangeSubmitListener(CardExchangeActivity cardexchangeactivity)
+    CardExchangeSubmitListener(CardExchangeActivity activity)
     {
-        activity = cardexchangeactivity;
+        this.activity = activity;
     }
 
     /**

@@ -10,9 +10,9 @@ import java.util.List;
 class ChangePwdCancelListener implements View.OnClickListener {
     final ChangePwdActivity activity;
 
-    ChangePwdCancelListener(ChangePwdActivity changepwdactivity)
+    ChangePwdCancelListener(ChangePwdActivity activity)
     {
-        activity = changepwdactivity;
+        this.activity = activity;
     }
 
     public void onClick(View view)

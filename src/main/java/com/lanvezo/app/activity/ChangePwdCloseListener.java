@@ -10,9 +10,9 @@ import java.util.List;
  class ChangePwdCloseListener implements View.OnClickListener {
         final ChangePwdActivity activity;
 
-        ChangePwdCloseListener(ChangePwdActivity changepwdactivity)
+        ChangePwdCloseListener(ChangePwdActivity activity)
         {
-            activity = changepwdactivity;
+            this.activity = activity;
         }
 
         public void onClick(View view)

@@ -15,9 +15,9 @@ import java.util.List;
  class ChangePwdSubmitListener implements View.OnClickListener {
         final ChangePwdActivity activity;
 
-        ChangePwdSubmitListener(ChangePwdActivity changepwdactivity)
+        ChangePwdSubmitListener(ChangePwdActivity activity)
         {
-            activity = changepwdactivity;
+            this.activity = activity;
         }
 
         public void onClick(View view)

@@ -39,9 +39,9 @@ import com.lanvezo.app.request.ChangePwdRequest;
             RequestHelper.handleResult(activity.activity, result, activity.changeResult, new ChangePwdResultCallback(this));
         }
 
-        ChangePwdTask(ChangePwdActivity changepwdactivity)
+        ChangePwdTask(ChangePwdActivity activity)
         {
-            activity = changepwdactivity;
+            this.activity = activity;
         }
 
          protected Object doInBackground(Object[] params)

@@ -13,9 +13,9 @@ import java.util.List;
 class CodeScanCloseListener implements View.OnClickListener {
     final CodeScanActivity activity;
 
-     CodeScanCloseListener(CodeScanActivity codescanactivity)
+     CodeScanCloseListener(CodeScanActivity activity)
     {
-        activity = codescanactivity;
+        this.activity = activity;
     }
 
     public void onClick(View view)

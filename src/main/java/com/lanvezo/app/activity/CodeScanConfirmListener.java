@@ -14,9 +14,9 @@ import java.util.List;
 class CodeScanConfirmListener implements View.OnClickListener {
      final CodeScanActivity activity;
 
-     CodeScanConfirmListener(CodeScanActivity codescanactivity)
+     CodeScanConfirmListener(CodeScanActivity activity)
     {
-        activity = codescanactivity;
+        this.activity = activity;
     }
 
      public void onClick(View view)

@@ -10,9 +10,9 @@ import java.util.List;
 class ContactCloseListener implements View.OnClickListener {
     final ContactActivity activity;
 
-    ContactCloseListener(ContactActivity contactactivity)
+    ContactCloseListener(ContactActivity activity)
     {
-        activity = contactactivity;
+        this.activity = activity;
     }
 
     public void onClick(View view)

@@ -11,9 +11,9 @@ import java.util.List;
 class ContactOpenFirstListener implements View.OnClickListener {
     final ContactActivity activity;
 
-    ContactOpenFirstListener(ContactActivity contactactivity)
+    ContactOpenFirstListener(ContactActivity activity)
     {
-        activity = contactactivity;
+        this.activity = activity;
     }
 
     public void onClick(View view)

@@ -11,9 +11,9 @@ import java.util.List;
 class ContactOpenSecondListener implements View.OnClickListener {
     final ContactActivity activity;
 
-     ContactOpenSecondListener(ContactActivity contactactivity)
+     ContactOpenSecondListener(ContactActivity activity)
     {
-        activity = contactactivity;
+        this.activity = activity;
     }
 
     public void onClick(View view)

@@ -10,9 +10,9 @@ import java.util.List;
 class DownloadCloseListener implements View.OnClickListener {
     final DownloadActivity activity;
 
-    DownloadCloseListener(DownloadActivity downloadactivity)
+    DownloadCloseListener(DownloadActivity activity)
     {
-        activity = downloadactivity;
+        this.activity = activity;
     }
 
     public void onClick(View view)

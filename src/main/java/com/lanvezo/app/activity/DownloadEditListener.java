@@ -13,9 +13,9 @@ import java.util.List;
 class DownloadEditListener implements View.OnClickListener {
     final DownloadActivity activity;
 
-     DownloadEditListener(DownloadActivity downloadactivity)
+     DownloadEditListener(DownloadActivity activity)
     {
-        activity = downloadactivity;
+        this.activity = activity;
     }
 
      public void onClick(View view)
