@@ -61,7 +61,7 @@ class BindMobileTask extends AsyncTask<String, Void, String> {
     @Override
     protected void onPostExecute(String result) {
         handleBindResult(result);
-    };
+    }
 
     @Override
     protected void onCancelled() {

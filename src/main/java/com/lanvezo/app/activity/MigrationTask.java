@@ -61,7 +61,7 @@ class MigrationTask extends AsyncTask<String, Void, String> {
     @Override
     protected void onPostExecute(String result) {
         handleMigrationResult(result);
-    };
+    }
 
     @Override
     protected void onCancelled() {
