@@ -68,8 +68,7 @@ class DownloadUrlTask extends AsyncTask
             List<VideoRate> rateList = null;
 
             try {
-                ObjectMapper objectmapper = new ObjectMapper();
-                JsonNode jsonRootNode = objectmapper.readTree(result);
+                JsonNode jsonRootNode = new ObjectMapper().readTree(result);
                 if (jsonRootNode == null || jsonRootNode.isNull()) {
                     LogUtil.log("DownloadSelectActivity", "parseRootNode is null");
                     return;
