@@ -29,9 +29,9 @@ class HistoryDeleteClickListener implements View.OnClickListener {
 				"onClick(Landroid/view/View;)V");
 		// The row index comes from the view's tag, so each delete button must carry an Integer tag
 		// or this cast fails.
-		final int position = (Integer) v.getTag();
+		final int pos = (Integer) v.getTag();
 		
-		FavItem bean = (FavItem) this.adapter.activity.historyList.get(position);
+		FavItem bean = (FavItem) this.adapter.activity.historyList.get(pos);
 		
 		// The store is opened before remove and delete; the server request and list refresh follow
 		// the local removal.
