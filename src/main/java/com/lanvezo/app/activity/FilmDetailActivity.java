@@ -202,7 +202,7 @@ public class FilmDetailActivity extends BasePlayerActivity {
             @Override
             public void onClick(View v) {
                 if (loadFailed) {
-                    onDialogOk();
+                    loadFilm();
                 } else {
                     playPause.onClick(v);
                 }
@@ -238,8 +238,8 @@ public class FilmDetailActivity extends BasePlayerActivity {
         NetworkPromptHelper.checkNetworkPrompt(this, new FilmDetailDialogListener(this));
     }
 
-    /** The network prompt's OK: load the film. */
-    void onDialogOk() {
+    /** Loads the film: after the network prompt's OK, on a retry tap and for another film. */
+    void loadFilm() {
         loadingView.setVisibility(View.VISIBLE);
         playIcon.setVisibility(View.GONE);
         request(new FilmRequest(this, FilmRequest.DETAIL, vid), new FilmDetailLoadCallback(this));
@@ -259,7 +259,7 @@ public class FilmDetailActivity extends BasePlayerActivity {
         setTitle(name);
         detailLayout.setVisibility(View.VISIBLE);
         recommendLayout.setVisibility(View.GONE);
-        onDialogOk();
+        loadFilm();
     }
 
     /** data: vid, title, image, description, attr, pause_ad_url and the ad config. */

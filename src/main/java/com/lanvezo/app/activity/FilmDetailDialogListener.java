@@ -22,6 +22,6 @@ class FilmDetailDialogListener implements ConfirmListener {
 
     @Override
     public void onOk() {
-        activity.onDialogOk();
+        activity.loadFilm();
     }
 }
