@@ -80,7 +80,7 @@ class PlayerEventListener implements VideoEventListener {
     }
 
     @Override
-    public boolean onError(VideoView vv, int extra, int errorCode) {
+    public boolean onError(VideoView vv, int errorCode, int extra) {
         // retryCount 0, 1 and 2 each replay the URL, so after the third failure the error path
         // runs. An empty URL skips retries.
         if (activity.retryCount < 3 && !StringUtil.isEmpty(activity.playUrl)) {
