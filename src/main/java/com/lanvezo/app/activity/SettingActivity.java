@@ -40,8 +40,8 @@ public class SettingActivity extends Activity {
         pushIcon = (ImageView) findViewById(R.id.setting_push_icon);
         logoutView = findViewById(R.id.setting_logout);
         SharedData data = SharedData.getInstance();
-        wifiOnlyIcon.setImageResource(data.isToggleOn() ? R.drawable.set_icon_f : R.drawable.set_icon);
-        dataReminderIcon.setImageResource(data.isToggle2On() ? R.drawable.set_icon_f : R.drawable.set_icon);
+        wifiOnlyIcon.setImageResource(data.isWifiOnlyPlay() ? R.drawable.set_icon_f : R.drawable.set_icon);
+        dataReminderIcon.setImageResource(data.isMobileDataReminder() ? R.drawable.set_icon_f : R.drawable.set_icon);
         pushIcon.setImageResource(data.isPushOn() ? R.drawable.set_icon_f : R.drawable.set_icon);
         logoutView.setVisibility(StringUtil.isEmpty(UserSession.getToken()) ? View.GONE : View.VISIBLE);
         findViewById(R.id.setting_toggle_row).setOnClickListener(new SettingWifiOnlyListener(this));

@@ -23,11 +23,11 @@ class SettingDataReminderListener implements View.OnClickListener {
 				"onClick(Landroid/view/View;)V");
 		// Same pattern for the second setting: the flag and the icon always change together,
 		// set_icon meaning off and set_icon_f meaning on.
-		if (SharedData.getInstance().isToggle2On()) {
-            SharedData.getInstance().setToggle2On(false);
+		if (SharedData.getInstance().isMobileDataReminder()) {
+            SharedData.getInstance().setMobileDataReminder(false);
             activity.dataReminderIcon.setImageResource(R.drawable.set_icon);
         } else {
-            SharedData.getInstance().setToggle2On(true);
+            SharedData.getInstance().setMobileDataReminder(true);
             activity.dataReminderIcon.setImageResource(R.drawable.set_icon_f);
         }
 	}

@@ -23,11 +23,11 @@ class SettingWifiOnlyListener implements View.OnClickListener {
                 "onClick(Landroid/view/View;)V");
         // Flips the stored flag and sets the icon to match: set_icon for off, set_icon_f for on.
         // Change both together, or the icon will stop matching the setting.
-        if (SharedData.getInstance().isToggleOn()) {
-            SharedData.getInstance().setToggleOn(false);
+        if (SharedData.getInstance().isWifiOnlyPlay()) {
+            SharedData.getInstance().setWifiOnlyPlay(false);
             activity.wifiOnlyIcon.setImageResource(R.drawable.set_icon);
         } else {
-            SharedData.getInstance().setToggleOn(true);
+            SharedData.getInstance().setWifiOnlyPlay(true);
             activity.wifiOnlyIcon.setImageResource(R.drawable.set_icon_f);
         }
     }

@@ -79,21 +79,11 @@ public class SharedData {
         return getBoolean(MOBILE_DATA_REMINDER, true);
     }
 
-    /** Settings toggle 1: wifi-only play. */
-    public boolean isToggleOn() {
-        return isWifiOnlyPlay();
-    }
-
-    public void setToggleOn(boolean on) {
+    public void setWifiOnlyPlay(boolean on) {
         put(WIFI_ONLY_PLAY, on);
     }
 
-    /** Settings toggle 2: mobile-data reminder. */
-    public boolean isToggle2On() {
-        return isMobileDataReminder();
-    }
-
-    public void setToggle2On(boolean on) {
+    public void setMobileDataReminder(boolean on) {
         put(MOBILE_DATA_REMINDER, on);
     }
 
