@@ -23,7 +23,7 @@ class AboutTask extends AsyncTask {
         if (isCancelled()) {
             RequestHelper.cancel();
             activity.aboutResult = null;
-            result = "ERROR";
+            result = RequestHelper.ERROR;
         }
 
         return result;

@@ -28,7 +28,7 @@ import com.lanvezo.app.request.ChangePwdRequest;
             {
                 RequestHelper.cancel();
                 activity.changeResult = null;
-                result = "ERROR";
+                result = RequestHelper.ERROR;
             }
             return result;
         }

@@ -54,7 +54,7 @@ class LoginAccountTask extends AsyncTask<String, Integer, String> {
 		if(this.isCancelled()){
 			RequestHelper.cancel();
 			this.activity.taskResult = null;
-			result = "ERROR";
+			result = RequestHelper.ERROR;
 		}
 		
 		return result;

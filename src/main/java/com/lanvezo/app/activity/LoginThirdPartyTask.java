@@ -71,7 +71,7 @@ class LoginThirdPartyTask extends AsyncTask<String, Integer, String> {
 		if(this.isCancelled()){
 			RequestHelper.cancel();
 			this.activity.taskResult = null;
-			result = "ERROR";
+			result = RequestHelper.ERROR;
 		}
 		
 		return result;

@@ -41,7 +41,7 @@ class MigrationTask extends AsyncTask<String, Void, String> {
         if (this.isCancelled()) {
             RequestHelper.cancel();
             activity.taskResult = null;
-            responseContent = "ERROR";
+            responseContent = RequestHelper.ERROR;
         }
         return responseContent;
     }

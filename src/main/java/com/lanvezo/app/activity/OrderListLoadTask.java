@@ -72,7 +72,7 @@ class OrderListLoadTask extends AsyncTask<String, Void, String>
         {
             RequestHelper.cancel();
             activity.taskResult = null;
-            responseString = "ERROR";
+            responseString = RequestHelper.ERROR;
         }
         
         return responseString;

@@ -68,7 +68,7 @@ class RegisterTask extends AsyncTask<String, Void, String>
         {
             RequestHelper.cancel();
             activity.taskResult = null;
-            responseString = "ERROR";
+            responseString = RequestHelper.ERROR;
         }
         
         return responseString;

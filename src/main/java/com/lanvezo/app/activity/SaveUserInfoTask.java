@@ -39,7 +39,7 @@ class SaveUserInfoTask extends AsyncTask<String, Integer, String> {
 			// When cancelled during the request, the result is cleared and "ERROR" is returned.
 			RequestHelper.cancel();
 			activity.taskResult = null;
-			respnose = "ERROR";
+			respnose = RequestHelper.ERROR;
 		}
 		// After a cancel, AsyncTask calls onCancelled instead of onPostExecute, so this value is
 		// not handled.

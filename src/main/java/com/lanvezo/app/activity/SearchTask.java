@@ -71,7 +71,7 @@ class SearchTask extends AsyncTask<String, Void, String>
         {
             RequestHelper.cancel();
             activity.taskResult = null;
-            responseString = "ERROR";
+            responseString = RequestHelper.ERROR;
         }
         
         return responseString;

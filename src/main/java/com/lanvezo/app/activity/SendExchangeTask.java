@@ -31,7 +31,7 @@ class SendExchangeTask extends AsyncTask {
         {
             RequestHelper.cancel();
             activity.exchangeResult = null;
-            result = "ERROR";
+            result = RequestHelper.ERROR;
         }
         return result;
     }

@@ -63,7 +63,7 @@ class SetNickNameTask extends AsyncTask<String, Void, String> {
 		if (isCancelled()) {
 			RequestHelper.cancel();
 			activity.taskResult = null;
-			strResp = "ERROR";
+			strResp = RequestHelper.ERROR;
 		}
 		return strResp;
 	}
