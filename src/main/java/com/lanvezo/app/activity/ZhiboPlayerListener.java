@@ -18,23 +18,23 @@ class ZhiboPlayerListener implements VideoEventListener {
     }
 
     @Override
-    public boolean onBufferUpdate(int arg0, int speed) {//带宽变更回调
+    public boolean onBufferUpdate(int percent, int speed) {//带宽变更回调
         activity.bufferSpeedText.setText("缓冲:" + speed + "kB/s");
         return false;
     }
 
     @Override
-    public void onBufferingEnd(VideoView arg0) {// 缓冲结束事件
+    public void onBufferingEnd(VideoView vv) {// 缓冲结束事件
         activity.loadingView.setVisibility(View.GONE);
     }
 
     @Override
-    public void onBufferingStart(VideoView arg0){        //缓冲事件
+    public void onBufferingStart(VideoView vv){        //缓冲事件
         activity.loadingView.setVisibility(View.VISIBLE);
     }
 
     @Override
-    public void onCompletion(VideoView arg0) {        //播放完成回调
+    public void onCompletion(VideoView vv) {        //播放完成回调
         activity.playButton.setVisibility(View.VISIBLE);
         activity.loadingView.setVisibility(View.GONE);
         activity.progressBar.setProgress(0);
@@ -42,7 +42,7 @@ class ZhiboPlayerListener implements VideoEventListener {
     }
 
     @Override
-    public boolean onError(VideoView arg0, int arg1, int arg2) {//播放出错回调
+    public boolean onError(VideoView vv, int errorCode, int extra) {//播放出错回调
         if (activity.retryCount < 3 && !StringUtil.isEmpty(activity.playUrl)) {
             try {
                 Thread.sleep(100);
@@ -67,7 +67,7 @@ class ZhiboPlayerListener implements VideoEventListener {
     }
 
     @Override
-    public void onFullscreenChanged(boolean arg0){// 全屏切换回调
+    public void onFullscreenChanged(boolean isFullscreen){// 全屏切换回调
     }
 
     @Override
