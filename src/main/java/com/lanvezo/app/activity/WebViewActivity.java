@@ -136,7 +136,7 @@ public class WebViewActivity extends BaseActivity {
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
             String[] params = filmLink(url);
             if (params != null) {
-                NetworkPromptHelper.checkNetworkPrompt(WebViewActivity.this, new FilmDetailOkListener(this, params));
+                NetworkPromptHelper.checkNetworkPrompt(WebViewActivity.this, new WebViewFilmDetailListener(this, params));
             }
             return params != null;
         }

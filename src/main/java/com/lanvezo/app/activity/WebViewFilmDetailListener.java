@@ -2,12 +2,12 @@ package com.lanvezo.app.activity;
 
 import com.lanvezo.app.dialog.ConfirmListener;
 
-class FilmDetailOkListener implements ConfirmListener {
+class WebViewFilmDetailListener implements ConfirmListener {
 
     final WebViewActivity.MyWebViewClient client;
     final String[] params;
 
-    FilmDetailOkListener(WebViewActivity.MyWebViewClient client, String[] params) {
+    WebViewFilmDetailListener(WebViewActivity.MyWebViewClient client, String[] params) {
         this.client = client;
         this.params = params;
     }
