@@ -15,7 +15,7 @@ class DeleteFilesCompletedListener implements OnDeleteDownloadFilesListener {
     }
 
     @Override
-    public void onDeleteDownloadFilesPrepared(List<DownloadFileInfo> list) {
+    public void onDeleteDownloadFilesPrepared(List<DownloadFileInfo> needDelete) {
     }
 
     @Override
@@ -40,6 +40,6 @@ class DeleteFilesCompletedListener implements OnDeleteDownloadFilesListener {
     }
 
     @Override
-    public void onDeletingDownloadFiles(List<DownloadFileInfo> list, List<DownloadFileInfo> list2, List<DownloadFileInfo> list3, DownloadFileInfo downloadFileInfo) {
+    public void onDeletingDownloadFiles(List<DownloadFileInfo> needDelete, List<DownloadFileInfo> deleted, List<DownloadFileInfo> skipped, DownloadFileInfo deleting) {
     }
 }
